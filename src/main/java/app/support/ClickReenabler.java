@@ -1,0 +1,17 @@
+package app.support;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+public final class ClickReenabler implements Runnable {
+  /**
+   * Stateless, so every caller can share this one instance.
+   */
+  public static final ClickReenabler INSTANCE = new ClickReenabler();
+
+  private ClickReenabler() {
+  }
+
+  @Override public void run() {
+    DebouncingOnClickListener.d = true;
+  }
+}

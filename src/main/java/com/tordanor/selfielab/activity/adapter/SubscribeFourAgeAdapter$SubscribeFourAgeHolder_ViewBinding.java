@@ -1,0 +1,29 @@
+package com.tordanor.selfielab.activity.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import app.support.ViewFinder;
+
+import com.tordanor.selfielab.R;
+
+/**
+ * Keeps no target reference, unlike the other bindings.
+ */
+public class SubscribeFourAgeAdapter$SubscribeFourAgeHolder_ViewBinding implements Unbinder {
+
+  public SubscribeFourAgeAdapter$SubscribeFourAgeHolder_ViewBinding(SubscribeFourAgeAdapter$SubscribeFourAgeHolder target,
+      View source) {
+    // the holder keeps no field for this view, so binding always ends in a NullPointerException
+    TextView ageNumView = ViewFinder.findRequiredViewAsType(source, R.id.tv_subscribe_four_age_num, "field 'tv_subscribe_four_age_num'", TextView.class);
+    throw null;
+  }
+
+  @Override
+  public void unbind() {
+    // With no stored target, unbind always reports the bindings as already cleared.
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

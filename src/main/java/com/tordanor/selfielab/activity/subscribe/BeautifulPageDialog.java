@@ -1,0 +1,256 @@
+package com.tordanor.selfielab.activity.subscribe;
+
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.tordanor.selfielab.R;
+import com.tordanor.selfielab.activity.face.TakeFacePhotoActivity;
+import com.tordanor.selfielab.foundation.widget.BaseDialog;
+import com.tordanor.selfielab.foundation.widget.cycleround.ImageCycleView;
+
+import d.b.a.a.i_2;
+import d.f.a.ads.RewardedAdManager;
+import lib.app.core.billing.SessionManager;
+import d.f.a.b.listeners.subscribe.VideoPreparedListener;
+import lib.app.core.util.activity.ActivityHolder;
+import lib.app.core.util.future.ResultFuture;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Full-screen subscribe dialog with a background video; one shared instance lives in the static
+ * field below.
+ */
+public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.ViewCreatedListener {
+
+    public RadioButton subscribeButton;
+    public SubscribeBackFirstPageDialog backFirstPageDialog;
+    public TextView closeButton;
+    public VideoView videoView;
+    public MediaPlayer mediaPlayer;
+
+
+    /**
+     * Shared instance used by querySubscription and by the back-first-page close listener.
+     */
+    public static BeautifulPageDialog instance = new BeautifulPageDialog();
+
+    /**
+     * The returned future is completed only through the rewarded-ad path after button index 1 is
+     * clicked. If the dialog is not shown or another button is used, nothing here completes it.
+     */
+    public static ResultFuture<Boolean> querySubscription() {
+        final ResultFuture<Boolean> future = new ResultFuture<>();
+
+        // Replace the shared instance when U() holds, so a fresh dialog is shown.
+        if (BeautifulPageDialog.instance.U()) {
+            BeautifulPageDialog.instance = new BeautifulPageDialog();
+        }
+
+        // Showing is skipped while any of U(), d0() or a0() holds; the future is still returned.
+        if (!BeautifulPageDialog.instance.U() &&
+                !BeautifulPageDialog.instance.d0() && !BeautifulPageDialog.instance.a0()) {
+
+            try {
+                BeautifulPageDialog.instance
+                        .setOutsideCancelable(true)
+                        .setBackCancelable(true)
+                        .setButtonListener(new BaseDialog.ButtonListener() {
+                            @Override
+                            public boolean onButtonClick(BaseDialog dialog, int i) {
+                                if (i == 1) {
+                                    RewardedAdManager ad = RewardedAdManager.getInstance();
+                                    ResultFuture<Boolean> videoFuture = ad.showAd();
+                                    videoFuture.mapTo(future, new ResultFuture.Mapper() {
+                                        @Override
+                                        public Object apply(Object o) {
+                                            Boolean aBoolean = (Boolean) o;
+                                            Log.d("Subscribe", "Success");
+                                            return aBoolean;
+                                        }
+                                    });
+                                }
+                                return false;
+                            }
+                        });
+                BeautifulPageDialog.instance.showDialog();
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+        return future;
+
+    }
+
+    /**
+     * Only calls dismissFirstPage; this dialog itself is not closed here.
+     */
+    public static void dismissSafely(BeautifulPageDialog d) {
+        d.dismissFirstPage();
+    }
+
+    @Override
+    public void P0() {
+        // Each teardown path releases the player and nulls it, so a later path does not release it
+        // twice.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        a(false, false);
+    }
+
+    @Override
+    public void Q0() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.Q0();
+    }
+
+    public void requestSubscribe() {
+        ResultFuture<List<i_2>> subscribeResult = SessionManager.getInstance()
+                .purchase(p());
+
+        subscribeResult.onSuccess(new ResultFuture.Callback<List<i_2>>() {
+            @Override
+            public void onComplete(ResultFuture<List<i_2>> future) {
+                // After a purchase, close the dialog if the face-photo screen is already on top;
+                // otherwise open that screen.
+                if (ActivityHolder.getInstance().getTopActivity() instanceof TakeFacePhotoActivity) {
+                    P0();
+                } else {
+                    ActivityHolder.getInstance().startActivity(".activity.face.TakeFacePhoto", null, -1);
+                }
+            }
+        });
+
+        subscribeResult.onError(new ResultFuture.Callback<List<i_2>>() {
+            @Override
+            public void onComplete(ResultFuture<List<i_2>> future) {
+                // Error and cancel both lead to the back-first-page dialog.
+                dismissSafely(BeautifulPageDialog.this);
+            }
+        });
+        subscribeResult.onCancel(new ResultFuture.Callback<List<i_2>>() {
+            @Override
+            public void onComplete(ResultFuture<List<i_2>> future) {
+                dismissSafely(BeautifulPageDialog.this);
+            }
+        });
+    }
+
+    public final void dismissFirstPage() {
+        // Same guard as querySubscription: show only when none of U(), d0() or a0() holds.
+        if (backFirstPageDialog != null && !backFirstPageDialog.U() &&
+                !backFirstPageDialog.d0() && !backFirstPageDialog.a0()) {
+
+            backFirstPageDialog.showDialog();
+        }
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        r0 = true;
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        // When the face-photo screen is on top, the back-first-page dialog is skipped on dismiss.
+        if (!(ActivityHolder.getInstance().getTopActivity() instanceof TakeFacePhotoActivity)) {
+            dismissFirstPage();
+        }
+
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public void w0() {
+        // Stretch the dialog window to fill the screen in both directions.
+        Window window = R0().getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+
+        window.setAttributes(attributes);
+        g(true);
+        F = true;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.selfie_lab_beautiful_dialog_pages;
+    }
+
+    @Override
+    public void onViewCreated(int index, View view) {
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+
+        subscribeButton = (RadioButton) view.findViewById(R.id.rb_face_dream_start_subscribe_bg_selector);
+        closeButton = (TextView) view.findViewById(R.id.tv_close_subscribe_enter);
+
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissSafely(BeautifulPageDialog.this);
+            }
+        });
+
+        videoView = (VideoView) view.findViewById(R.id.video_view);
+
+        subscribeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Purchase starts only when the button reads start_subscribe and no subscription
+                // is active. The text is then reset to start_subscribe, so every later click meets
+                // the text check.
+                if (subscribeButton.getText ().toString ().equals (p().getResources().getString(R.string.start_subscribe)) && !SessionManager.getInstance().isSubscribed()) {
+                    requestSubscribe();
+                }
+                subscribeButton.setText (p().getResources().getString(R.string.start_subscribe));
+            }
+        });
+
+        // Recreated on every view creation, bound to whichever activity is on top at that moment.
+        backFirstPageDialog = new SubscribeBackFirstPageDialog(ActivityHolder.getInstance().getTopActivity());
+        backFirstPageDialog.setDismissListener(new SubscribeBackFirstPageDialog.DismissListener() {
+            @Override
+            public void onClose() {
+                // Closes the shared static instance, which may differ from this one if it was
+                // replaced.
+                BeautifulPageDialog.instance.Q0();
+            }
+        });
+
+        // raw resource id of the background video
+        String path = "android.resource://" + Objects.requireNonNull(p()).getPackageName() + "/2131820544";
+
+        videoView.setVideoPath(path);
+        // The listener gets this dialog.
+        videoView.setOnPreparedListener(new VideoPreparedListener(this));
+        return view;
+    }
+
+}

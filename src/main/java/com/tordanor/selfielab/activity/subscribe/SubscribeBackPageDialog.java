@@ -1,0 +1,248 @@
+package com.tordanor.selfielab.activity.subscribe;
+
+import android.animation.ValueAnimator;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.tordanor.selfielab.R;
+import com.tordanor.selfielab.foundation.widget.BaseDialog;
+
+import d.b.a.a.i_2;
+import d.f.a.ads.RewardedAdManager;
+import lib.common.core.billing.SessionManager;
+import lib.common.core.billing.Sku;
+import lib.common.core.utils.activity.ActivityHolder;
+import lib.common.core.utils.async.ResultFuture;
+
+import java.util.List;
+
+/**
+ * This back-press dialog's try button starts a subscription request instead of closing. Every
+ * dismissal shows BeautifulPageDialog.
+ */
+public class SubscribeBackPageDialog extends BaseDialog {
+
+    public long timeoutMillis = 10000;
+
+    public TextView readMoreText;
+    public TextView descText;
+    public TextView trialText;
+    public boolean privacyExpanded;
+
+    public boolean purchased;
+    public ValueAnimator firstAnimator;
+    public ValueAnimator secondAnimator;
+
+    public int closeTapCount;
+    public SubscribeBackPageDialog.DismissListener dismissListener;
+    public AppCompatActivity activity;
+
+    public SubscribeBackPageDialog(AppCompatActivity activity) {
+        super(R.layout.selfie_lab_dialog_main_subscript_help_01, 0);
+        this.j0 = Gravity.BOTTOM;
+        this.k0 = -1;
+        // The activity is kept for the subscription request made from the try button.
+        this.activity = activity;
+        g(true);
+
+    }
+
+    @Override
+    public void releasePlayerAndDismiss() {
+        a(false, false);
+    }
+
+    @Override
+    public void m0() {
+        super.m0();
+    }
+
+    @Override
+    public boolean b(String str) {
+        return super.b(str);
+    }
+
+    @Override
+    public void a(WindowManager.LayoutParams winLayoutParams) {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+
+
+        View dialogSubscriptTry = view.findViewById(R.id.dialog_subscript_try);
+        dialogSubscriptTry.setOnClickListener(this);
+
+        View closeOfferLayout = view.findViewById(R.id.tv_close_subscribe_enter);
+        closeOfferLayout.setOnClickListener(this);
+
+        descText = view.findViewById(R.id.tv_desc_content);
+        readMoreText = view.findViewById(R.id.tv_read_more);
+        trialText = view.findViewById(R.id.tv__3_day_free_trial_then_199_99_month);
+        // 用实际价格替换文案中的 199，取不到时用默认价格
+        try {
+            // replace changes every "199" in the string. If the string holds none, the text shows
+            // unchanged. If the price lookup throws, the catch puts in "$89.99", so "then 199"
+            // becomes "then $89.99".
+            trialText.setText(J().getString(R.string._3_day_free_trial_then_199_99_month).replace("199", Sku.freeTrial.getPrice()));
+        }catch (Exception e) {
+            e.printStackTrace();
+            trialText.setText(J().getString(R.string._3_day_free_trial_then_199_99_month).replace("199", "$89.99"));
+        }
+
+        readMoreText.setOnClickListener(this);
+
+
+
+        return view;
+    }
+
+    @Override
+    public int T0() {
+        return R.style.AppBaseTheme_BaseDialogAnimationY;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // setDismissListener must have been called before this dialog closes. The listener is
+        // called here with no null check.
+        dismissListener.onDismissed();
+        if (firstAnimator != null) {
+            firstAnimator.cancel();
+        }
+
+        if (secondAnimator != null) {
+            secondAnimator.cancel();
+        }
+
+        // This runs on every dismissal, whichever button or callback closed the dialog.
+        BeautifulPageDialog.showDialog();
+
+
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        int id = v.getId();
+        if (id == R.id.dialog_subscript_try) {
+            // The dialog stays open while the request runs. Only the result callbacks decide what
+            // comes next.
+            querySubscription();
+        } else if (id == R.id.tv_close_subscribe_enter) {
+            closeTapCount += 1;
+            // closeTapCount starts at 0, so the first tap brings it to 1 and closes the dialog.
+            if (closeTapCount >= 1) {
+                releasePlayerAndDismiss();
+            }
+        }
+        else if (id == R.id.tv_read_more) {
+                // When privacyExpanded is false, the payment text is showing. A tap swaps in the
+                // privacy text and the collapse label, and the next tap swaps them back.
+                if (!privacyExpanded) {
+                    descText.setText(J().getString(R.string.privacy_text));
+                    readMoreText.setText(J().getString(R.string.put_away));
+                    Drawable drawable =  J().getDrawable(R.drawable.selfie_lab_up_icon);
+                    // setCompoundDrawables draws nothing for a drawable without bounds, so its
+                    // minimum size is applied first.
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    readMoreText.setCompoundDrawables(null, null, drawable, null);
+                } else {
+                    descText.setText(J().getString(R.string.payment_will_charged_to_google_account_at_confirmation_of_purchase_subscription_automatically_renews_for_the_same_price_and));
+                    readMoreText.setText(J().getString(R.string.read_more));
+                    Drawable drawable =  J().getDrawable(R.drawable.selfie_lab_drop_icon);
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    readMoreText.setCompoundDrawables(null, null, drawable, null);
+
+                }
+                // This is flipped only after the texts change, so the branch above reads the state
+                // from before this tap.
+                privacyExpanded = !privacyExpanded;
+            }
+        }
+
+        public void setDismissListener (SubscribeBackPageDialog.DismissListener dismissListener){
+            this.dismissListener = dismissListener;
+        }
+
+        @Override
+        public void Q0 () {
+            super.Q0();
+        }
+
+        // 成功后进入拍照页，出错或结束时执行 purchaseSubscription
+        private void querySubscription() {
+            ResultFuture<List<i_2>> future = SessionManager.getInstance().requestSubscription(activity);
+
+            future.onSuccess(new ResultFuture.ResultListener<List<i_2>>() {
+
+                @Override
+                public void onResult(ResultFuture<List<i_2>> future) {
+                    openFacePhotoActivity();
+                }
+            });
+
+            future.onError(new ResultFuture.ResultListener<List<i_2>>() {
+
+                @Override
+                public void onResult(ResultFuture<List<i_2>> future) {
+                    purchaseSubscription();
+                }
+            });
+
+            // The error and complete callbacks both call purchaseSubscription. If both fire for
+            // one request, the rewarded video is asked for twice.
+            future.onComplete(new ResultFuture.ResultListener<List<i_2>>() {
+
+                @Override
+                public void onResult(ResultFuture<List<i_2>> future) {
+                    purchaseSubscription();
+                }
+            });
+        }
+
+        private void purchaseSubscription() {
+            ResultFuture<Boolean> future = new ResultFuture<>();
+
+            RewardedAdManager.getInstance().showRewardedVideo().map(future, new ResultFuture.ResultMapper() {
+
+                @Override
+                public Object apply(Object v) {
+                    // The mapped value is unboxed. A null value throws NullPointerException, and a
+                    // non-Boolean throws ClassCastException.
+                    boolean success = (boolean) v;
+                    Log.d("Subscribe", "Success");
+
+                    // purchased and the listener change only on success. Q0 runs whatever the
+                    // outcome.
+                    if (success) {
+                        purchased = true;
+                        dismissListener.onDismissed();
+                    }
+                    Q0();
+                    return success;
+                }
+            });
+        }
+
+        private void openFacePhotoActivity() {
+            ActivityHolder.getInstance().openActivity(".activity.face.TakeFacePhoto", null, -1);
+        }
+
+        public interface DismissListener {
+            void onDismissed();
+        }
+    }

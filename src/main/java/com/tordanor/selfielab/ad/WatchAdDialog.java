@@ -1,0 +1,97 @@
+package com.tordanor.selfielab.ad;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tordanor.selfielab.R;
+import com.tordanor.selfielab.activity.face.TakeFacePhotoActivity;
+import com.tordanor.selfielab.activity.subscribe.SubscribeActivity;
+import com.tordanor.selfielab.activity.subscribe.SubscribeRemoveAllAdsPageDialog;
+import com.tordanor.selfielab.foundation.widget.BaseDialog;
+
+import d.f.a.ads.InterstitialAdManager;
+import shared.selfie.core.common.activity.ActivityHolder;
+import shared.selfie.core.common.task.ResultFuture;
+
+public class WatchAdDialog extends BaseDialog {
+    public static SubscribeRemoveAllAdsPageDialog removeAllAdsDialog = new SubscribeRemoveAllAdsPageDialog(ActivityHolder.getInstance().getCurrentActivity());
+
+    public static ResultFuture<Boolean> showWatchAdDialog() {
+        ResultFuture<Boolean> future = new ResultFuture<>();
+
+        WatchAdDialog watchAdDialog = new WatchAdDialog();
+        watchAdDialog.setBackCancelable(true)
+                .setOutsideCancelable(true)
+                .setOnButtonClickListener(new BaseDialog.OnButtonClickListener() {
+                    @Override
+                    public boolean onButtonClick(BaseDialog dialog, int which) {
+                        if (which == DIALOG_BUTTON_PLAY) {
+                            InterstitialAdManager.getInstance().showInterstitial().addListener(new ResultFuture.Listener<Void>() {
+                                @Override
+                                public void onResult(ResultFuture<Void> result) {
+                                    if (removeAllAdsDialog != null && !removeAllAdsDialog.U() && !removeAllAdsDialog.d0() && !removeAllAdsDialog.a0()) {
+                                        removeAllAdsDialog.show();
+                                        watchAdDialog.P0();
+                                        if (ActivityHolder.getInstance().getCurrentActivity() instanceof TakeFacePhotoActivity) {
+                                            TakeFacePhotoActivity.selectionState.setFaceIndex(0);
+                                            TakeFacePhotoActivity.selectionState.setStyleIndex(0);
+                                            TakeFacePhotoActivity.selectionState.setFilterIndex(0);
+                                        }
+
+                                    }
+                                }
+                            });
+                        }
+                        return false;
+                    }
+                });
+        watchAdDialog.show();
+
+        return future;
+    }
+
+    public static final int DIALOG_BUTTON_PLAY = 1;
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (ActivityHolder.getInstance().getCurrentActivity() instanceof SubscribeActivity) {
+            SubscribeActivity.instance.getOverlayView().setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.selfie_lab_dlg_video_ad;
+    }
+
+    public static boolean onPlayClicked(WatchAdDialog holder, int buttonId) {
+        return holder.performButtonClick(buttonId);
+    }
+
+    @Override
+    public void w0() {
+        F = true;
+        g(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        k0 = -1;
+
+        view.findViewById(R.id.btn_Play_watch_ads).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                WatchAdDialog.onPlayClicked(WatchAdDialog.this, DIALOG_BUTTON_PLAY);
+            }
+        });
+
+        return view;
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.tordanor.selfielab.app;
+
+import a.y.w;
+
+import android.content.ContentUris;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+
+import com.tordanor.selfielab.foundation.app.BaseActivity;
+
+import shared.selfie.core.common.task.TaskExecutor;
+import d.f.a.startup.ImageSaveTask;
+
+public class AppActivity extends BaseActivity {
+    private static final int IMAGE_PICK_EVENT = 100;
+    private static final int IMAGE_CHOOSE_EVENT = 101;
+
+    @Override
+    public void onInit(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            case IMAGE_CHOOSE_EVENT:
+                if (resultCode != RESULT_OK) {
+                    w.c.cancel();
+                    w.c = null;
+                } else if (resultCode == RESULT_OK) {
+                    if (w.c != null)
+                        w.c.setResult(w.e);
+                    w.c = null;
+                }
+
+                break;
+            case IMAGE_PICK_EVENT:
+                if (resultCode != RESULT_OK) {
+                    w.c.cancel();
+                    w.c = null;
+                } else if (data != null) {
+                    Uri uri = data.getData();
+
+                    int sdkVersion = Build.VERSION.SDK_INT;
+
+                    String path = null;
+                    Uri mUri = data.getData();
+                    if (DocumentsContract.isDocumentUri(AppApplication.instance, mUri)) {
+                        //如果document类型的uri，则通过document id处理
+                        String docId = DocumentsContract.getDocumentId(mUri);
+
+                        if ("com.android.providers.media.documents".equals(mUri.getAuthority())) {
+                            String id = docId.split(":")[1];
+                            String selection = "" + id;
+                            path = w.a(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
+                        } else if ("com.android.providers.downloads.documents".equals(mUri.getAuthority())) {
+                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                            path = w.a(contentUri, null);
+                        }
+                    } else if ("content".equalsIgnoreCase(mUri.getScheme())) {
+                        //如果是content类型的Uri
+                        path = w.a(mUri, null);
+                    } else if ("file".equalsIgnoreCase(mUri.getScheme())) {
+                        //如果是file类型的Uri,直接获取图片对应的路径
+                        path = mUri.getPath();
+                    }
+                    w.d_4 = path;
+                    TaskExecutor.getInstance().post(new ImageSaveTask());
+
+                } else {
+                    w.c.cancel();
+                    w.c = null;
+                }
+                break;
+            default:
+                break;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}
