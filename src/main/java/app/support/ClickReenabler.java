@@ -12,6 +12,11 @@ public final class ClickReenabler implements Runnable {
   }
 
   @Override public void run() {
-    DebouncingOnClickListener.d = true;
+    try {
+      java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+      enabled.setAccessible(true);
+      enabled.setBoolean(null, true);
+    } catch (ReflectiveOperationException ignored) {
+    }
   }
 }

@@ -21,18 +21,18 @@ import d.f.a.ads.InterstitialAdManager;
 import d.f.a.ads.RewardedAdManager;
 import core.common.base.launch.LaunchInitCheck;
 import core.common.base.launch.LaunchProgressTimer;
-import core.common.base.session.SessionManager;
+import lib.app.core.billing.SessionManager;
 import d.f.a.startup.StartupTaskBase;
-import core.common.base.util.navigation.ActivityHolder;
-import core.common.base.util.task.TaskExecutor;
+import lib.app.core.util.activity.ActivityHolder;
+import shared.selfie.core.common.task.TaskExecutor;
 
 import deeplink.session.client.DeepLinkClient;
 import deeplink.session.client.DeepLinkError;
 
-import events.dispatch.core.EventDispatcher;
-import events.dispatch.core.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import settings.store.PreferenceStore;
+import android.preference.PreferenceManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -58,14 +58,14 @@ public class LaunchActivity extends BaseActivity {
     public final void checkInitialization() {
         if (!AppApplication.instance.isInitialized()) {
             //等待初始化完成事件
-            EventDispatcher.getDefault().register(this);
+            EventBus.getDefault().register(this);
         } else {
             // The task argument is never read, so null is enough here.
             initializationCompleted(null);
         }
     }
 
-    @EventHandler(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void initializationCompleted(StartupTaskBase task) {
         // An event arriving does not prove startup finished; if it hasn't, do nothing and wait for
         // a later event.
@@ -81,10 +81,10 @@ public class LaunchActivity extends BaseActivity {
 
             // Both branches finish this activity so Back never returns to the launch screen.
             if (!SessionManager.getInstance().isSubscribed()) {
-                ActivityHolder.getInstance().startActivity(".activity.subscribe.Subscribe", new Intent());
+                ActivityHolder.getInstance().startActivity(".activity.subscribe.Subscribe", new Intent(), -1);
                 finish();
             } else {
-                ActivityHolder.getInstance().startActivityForResult(".activity.face.TakeFacePhoto", null, -1);
+                ActivityHolder.getInstance().startActivity(".activity.face.TakeFacePhoto", null, -1);
                 finish();
             }
         }
@@ -94,7 +94,7 @@ public class LaunchActivity extends BaseActivity {
     public void onDestroy() {
         // Stop startup events before teardown so the handler cannot navigate from a destroyed
         // activity.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (videoView != null) {
             videoView.pause();
         }
@@ -130,10 +130,10 @@ public class LaunchActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(channel)) {
                         // commit() below writes synchronously, which is why it runs off the main
                         // thread.
-                        TaskExecutor.getInstance().execute(new Runnable() {
+                        TaskExecutor.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
-                                PreferenceStore.getDefaultPreferences(AppApplication.instance).edit().putString("adChannel", channel).commit();
+                                PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).edit().putString("adChannel", channel).commit();
                             }
                         });
                     }
@@ -151,6 +151,6 @@ public class LaunchActivity extends BaseActivity {
         countDownTimer = new LaunchProgressTimer(this, 1000L, 30L);
         countDownTimer.start();
         // Readiness is checked only after 3000 ms, so this path never navigates sooner.
-        TaskExecutor.getInstance().executeDelayed(new LaunchInitCheck(this), 3000L);
+        TaskExecutor.getInstance().postDelayed(new LaunchInitCheck(this), 3000L);
     }
 }

@@ -13,29 +13,29 @@ import com.tordanor.selfielab.activity.subscribe.SubscribeRemoveAllAdsPageDialog
 import com.tordanor.selfielab.foundation.widget.BaseDialog;
 
 import d.f.a.ads.InterstitialAdManager;
-import shared.selfie.core.common.activity.ActivityHolder;
-import shared.selfie.core.common.task.ResultFuture;
+import lib.app.core.util.activity.ActivityHolder;
+import lib.app.core.util.future.ResultFuture;
 
 public class WatchAdDialog extends BaseDialog {
-    public static SubscribeRemoveAllAdsPageDialog removeAllAdsDialog = new SubscribeRemoveAllAdsPageDialog(ActivityHolder.getInstance().getCurrentActivity());
+    public static SubscribeRemoveAllAdsPageDialog removeAllAdsDialog = new SubscribeRemoveAllAdsPageDialog(ActivityHolder.getInstance().getTopActivity());
 
     public static ResultFuture<Boolean> showWatchAdDialog() {
         ResultFuture<Boolean> future = new ResultFuture<>();
 
         WatchAdDialog watchAdDialog = new WatchAdDialog();
-        watchAdDialog.setBackCancelable(true)
+        watchAdDialog.g(true)
                 .setOutsideCancelable(true)
                 .setOnButtonClickListener(new BaseDialog.OnButtonClickListener() {
                     @Override
                     public boolean onButtonClick(BaseDialog dialog, int which) {
                         if (which == DIALOG_BUTTON_PLAY) {
-                            InterstitialAdManager.getInstance().showInterstitial().addListener(new ResultFuture.Listener<Void>() {
+                            InterstitialAdManager.getInstance().showInterstitial().onSuccess(new ResultFuture.Callback<Void>() {
                                 @Override
-                                public void onResult(ResultFuture<Void> result) {
+                                public void onComplete(ResultFuture<Void> result) {
                                     if (removeAllAdsDialog != null && !removeAllAdsDialog.U() && !removeAllAdsDialog.d0() && !removeAllAdsDialog.a0()) {
-                                        removeAllAdsDialog.show();
-                                        watchAdDialog.P0();
-                                        if (ActivityHolder.getInstance().getCurrentActivity() instanceof TakeFacePhotoActivity) {
+                                        removeAllAdsDialog.W0();
+                                        watchAdDialog.Q0();
+                                        if (ActivityHolder.getInstance().getTopActivity() instanceof TakeFacePhotoActivity) {
                                             TakeFacePhotoActivity.selectionState.setFaceIndex(0);
                                             TakeFacePhotoActivity.selectionState.setStyleIndex(0);
                                             TakeFacePhotoActivity.selectionState.setFilterIndex(0);
@@ -48,7 +48,7 @@ public class WatchAdDialog extends BaseDialog {
                         return false;
                     }
                 });
-        watchAdDialog.show();
+        watchAdDialog.W0();
 
         return future;
     }
@@ -58,8 +58,8 @@ public class WatchAdDialog extends BaseDialog {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (ActivityHolder.getInstance().getCurrentActivity() instanceof SubscribeActivity) {
-            SubscribeActivity.instance.getOverlayView().setVisibility(View.GONE);
+        if (ActivityHolder.getInstance().getTopActivity() instanceof SubscribeActivity) {
+            SubscribeActivity.instance.getBlurView().setVisibility(View.GONE);
         }
     }
 

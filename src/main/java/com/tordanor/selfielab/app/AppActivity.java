@@ -20,7 +20,7 @@ public class AppActivity extends BaseActivity {
     private static final int IMAGE_CHOOSE_EVENT = 101;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
     }
 
     @Override

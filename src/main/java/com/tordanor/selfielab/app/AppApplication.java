@@ -7,7 +7,7 @@ import androidx.multidex.MultiDexApplication;
 
 import shared.selfie.core.analytics.AnalyticsTracker;
 import shared.selfie.core.common.AppContextHolder;
-import shared.selfie.core.common.activity.ActivityHolder;
+import lib.app.core.util.activity.ActivityHolder;
 import shared.selfie.core.common.task.TaskExecutor;
 import shared.selfie.core.common.util.ActivityLifecycleTracker;
 import shared.selfie.core.common.util.DeviceUtils;
@@ -16,7 +16,7 @@ import d.f.a.startup.StartupTaskBase;
 
 import java.util.List;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class AppApplication extends MultiDexApplication {
 
@@ -31,7 +31,7 @@ public class AppApplication extends MultiDexApplication {
     public void startServices() {
         initialized = true;
 
-        c_2.b().b(
+        EventBus.getDefault().postSticky(
                 new StartupTaskBase()
         );
     }

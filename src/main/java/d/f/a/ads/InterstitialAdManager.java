@@ -8,9 +8,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import app.selfie.core.base.task.ResultFuture;
-import app.selfie.core.base.task.TaskExecutor;
-import app.selfie.core.util.AnalyticsTracker;
+import lib.app.core.util.future.ResultFuture;
+import shared.selfie.core.common.task.TaskExecutor;
+import shared.selfie.core.analytics.AnalyticsTracker;
 
 /**
  * 广告管理类 for interstitial ad.
@@ -127,7 +127,7 @@ public class InterstitialAdManager extends AdListener implements DialogInterface
     @Override
     public void onAdFailedToLoad(int errorCode) {
         // Each failed load schedules another load through TaskExecutor.
-        TaskExecutor.getInstance().execute(new InterstitialLoadRunnable(this));
+        TaskExecutor.getInstance().post(new InterstitialLoadRunnable(this));
     }
 
     @Override
@@ -140,6 +140,6 @@ public class InterstitialAdManager extends AdListener implements DialogInterface
         }
 
         // Load another interstitial ad for next time.
-        TaskExecutor.getInstance().execute(new InterstitialLoadRunnable(this));
+        TaskExecutor.getInstance().post(new InterstitialLoadRunnable(this));
     }
 }

@@ -10,9 +10,9 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import app.selfie.core.base.task.ResultFuture;
-import app.selfie.core.base.task.TaskExecutor;
-import app.selfie.core.util.AnalyticsTracker;
+import lib.app.core.util.future.ResultFuture;
+import shared.selfie.core.common.task.TaskExecutor;
+import shared.selfie.core.analytics.AnalyticsTracker;
 
 /**
  * 广告管理类 for rewarded video ad.
@@ -128,7 +128,7 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
     @Override
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // Each failed load schedules another load through TaskExecutor.
-        TaskExecutor.getInstance().execute(new RewardedLoadRunnable(this));
+        TaskExecutor.getInstance().post(new RewardedLoadRunnable(this));
     }
 
     @Override
@@ -151,7 +151,7 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
             pendingResult = null;
         }
         // Load another ad for next time.
-        TaskExecutor.getInstance().execute(new RewardedLoadRunnable(this));
+        TaskExecutor.getInstance().post(new RewardedLoadRunnable(this));
     }
 
     @Override

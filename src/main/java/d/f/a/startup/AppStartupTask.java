@@ -6,14 +6,14 @@ import android.text.TextUtils;
 
 import com.tordanor.selfielab.app.AppApplication;
 
-import app.selfie.core.base.AppContextHolder;
+import shared.selfie.core.common.AppContextHolder;
 import app.selfie.core.base.task.BackgroundTask;
 import app.selfie.core.cache.StickerCacheA;
 import app.selfie.core.cache.StickerCacheB;
 import app.selfie.core.cache.StickerCacheC;
 import app.selfie.core.cache.StickerCacheD;
 import app.selfie.core.cache.StickerCacheE;
-import app.selfie.core.util.SessionManager;
+import lib.app.core.billing.SessionManager;
 
 import java.io.Closeable;
 import java.io.File;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.tordanor.selfielab.app.AppApplication;
 import com.tordanor.selfielab.foundation.widget.BaseDialog;
 
-import app.selfie.core.base.lifecycle.ActivityHolder;
+import lib.app.core.util.activity.ActivityHolder;
 
 /**
  * Button handler for the permission alert. Code 1 opens this app's details page in system
@@ -32,8 +32,8 @@ public final class SettingsDialogListener implements BaseDialog.OnButtonClickLis
             intent.setData(Uri.fromParts("package", this.context.getPackageName(), null));
             // The intent starts only from a current activity. With none, the settings button does
             // nothing.
-            if (ActivityHolder.getInstance().getActivity() != null) {
-                ActivityHolder.getInstance().getActivity().startActivity(intent);
+            if (ActivityHolder.getInstance().getTopActivity() != null) {
+                ActivityHolder.getInstance().getTopActivity().startActivity(intent);
             }
         }
 

@@ -1,8 +1,17 @@
 package com.tordanor.selfielab.activity.adapter;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class SubscribeFourAgeAdapter$SubscribeFourAgeHolder extends RecyclerView.ViewHolder {
+  public TextView tv_subscribe_four_age_num;
+
+  public SubscribeFourAgeAdapter$SubscribeFourAgeHolder(View itemView) {
+    super(itemView);
+  }
+
   /**
    * Protected, so only subclasses or same-package code can create holders.
    */

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.support.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.tordanor.selfielab.R;
 
@@ -16,9 +16,7 @@ public class SubscribeFourAgeAdapter$SubscribeFourAgeHolder_ViewBinding implemen
 
   public SubscribeFourAgeAdapter$SubscribeFourAgeHolder_ViewBinding(SubscribeFourAgeAdapter$SubscribeFourAgeHolder target,
       View source) {
-    // the holder keeps no field for this view, so binding always ends in a NullPointerException
-    TextView ageNumView = ViewFinder.findRequiredViewAsType(source, R.id.tv_subscribe_four_age_num, "field 'tv_subscribe_four_age_num'", TextView.class);
-    throw null;
+    target.tv_subscribe_four_age_num = Utils.findRequiredViewAsType(source, R.id.tv_subscribe_four_age_num, "field 'tv_subscribe_four_age_num'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import app.support.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.tordanor.selfielab.R;
 
@@ -39,11 +39,11 @@ public class TakeFacePhotoActivity_ViewBinding implements Unbinder {
   public TakeFacePhotoActivity_ViewBinding(final TakeFacePhotoActivity target, View source) {
     this.target = target;
 
-    target.tv_skin_analyzer = ViewFinder.findRequiredViewAsType(source, R.id.tv_skin_analyzer, "field 'tv_skin_analyzer'", TextView.class);
+    target.tv_skin_analyzer = Utils.findRequiredViewAsType(source, R.id.tv_skin_analyzer, "field 'tv_skin_analyzer'", TextView.class);
     // Looked up as a plain View first so the same object can be cast into the field and also
     // receive a listener; the message names both uses.
-    View tv_selfie_lab_recetagle_three_four_icon = ViewFinder.findRequiredView(source, R.id.tv_selfie_lab_recetagle_three_four_icon, "field 'tv_selfie_lab_recetagle_three_four_icon' and method 'onViewClicked'");
-    target.tv_selfie_lab_recetagle_three_four_icon = ViewFinder.castView(tv_selfie_lab_recetagle_three_four_icon, R.id.tv_selfie_lab_recetagle_three_four_icon, "field 'tv_selfie_lab_recetagle_three_four_icon'", TextView.class);
+    View tv_selfie_lab_recetagle_three_four_icon = Utils.findRequiredView(source, R.id.tv_selfie_lab_recetagle_three_four_icon, "field 'tv_selfie_lab_recetagle_three_four_icon' and method 'onViewClicked'");
+    target.tv_selfie_lab_recetagle_three_four_icon = Utils.castView(tv_selfie_lab_recetagle_three_four_icon, R.id.tv_selfie_lab_recetagle_three_four_icon, "field 'tv_selfie_lab_recetagle_three_four_icon'", TextView.class);
     // Kept here so unbind can clear its listener.
     threeFourIconView = tv_selfie_lab_recetagle_three_four_icon;
     // Every listener forwards to one onViewClicked(View), which has to tell sources apart by the
@@ -54,8 +54,8 @@ public class TakeFacePhotoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    View tv_face_dream_take_face_photo_open_close_light_icon = ViewFinder.findRequiredView(source, R.id.tv_face_dream_take_face_photo_open_close_light_icon, "field 'tv_face_dream_take_face_photo_open_close_light_icon' and method 'onViewClicked'");
-    target.tv_face_dream_take_face_photo_open_close_light_icon = ViewFinder.castView(tv_face_dream_take_face_photo_open_close_light_icon, R.id.tv_face_dream_take_face_photo_open_close_light_icon, "field 'tv_face_dream_take_face_photo_open_close_light_icon'", TextView.class);
+    View tv_face_dream_take_face_photo_open_close_light_icon = Utils.findRequiredView(source, R.id.tv_face_dream_take_face_photo_open_close_light_icon, "field 'tv_face_dream_take_face_photo_open_close_light_icon' and method 'onViewClicked'");
+    target.tv_face_dream_take_face_photo_open_close_light_icon = Utils.castView(tv_face_dream_take_face_photo_open_close_light_icon, R.id.tv_face_dream_take_face_photo_open_close_light_icon, "field 'tv_face_dream_take_face_photo_open_close_light_icon'", TextView.class);
     lightIconView = tv_face_dream_take_face_photo_open_close_light_icon;
     tv_face_dream_take_face_photo_open_close_light_icon.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,22 +63,22 @@ public class TakeFacePhotoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rc_type_camera = ViewFinder.findRequiredViewAsType(source, R.id.rc_type_camera, "field 'rc_type_camera'", Gallery.class);
-    target.gl_pictures_items = ViewFinder.findRequiredViewAsType(source, R.id.gl_pictures_items, "field 'gl_pictures_items'", Gallery.class);
-    target.selfie_lab_style_pictures_icons = ViewFinder.findRequiredViewAsType(source, R.id.selfie_lab_style_pictures_icons, "field 'selfie_lab_style_pictures_icons'", ConstraintLayout.class);
-    target.selfie_lab_style_anime_finish_icons = ViewFinder.findRequiredViewAsType(source, R.id.selfie_lab_style_anime_finish_icons, "field 'selfie_lab_style_anime_finish_icons'", ConstraintLayout.class);
+    target.rc_type_camera = Utils.findRequiredViewAsType(source, R.id.rc_type_camera, "field 'rc_type_camera'", Gallery.class);
+    target.gl_pictures_items = Utils.findRequiredViewAsType(source, R.id.gl_pictures_items, "field 'gl_pictures_items'", Gallery.class);
+    target.selfie_lab_style_pictures_icons = Utils.findRequiredViewAsType(source, R.id.selfie_lab_style_pictures_icons, "field 'selfie_lab_style_pictures_icons'", ConstraintLayout.class);
+    target.selfie_lab_style_anime_finish_icons = Utils.findRequiredViewAsType(source, R.id.selfie_lab_style_anime_finish_icons, "field 'selfie_lab_style_anime_finish_icons'", ConstraintLayout.class);
 
     // Bound as plain View, so no cast is made.
-    target.v_sixteen_nine_top = ViewFinder.findRequiredView(source, R.id.v_sixteen_nine_top, "field 'v_sixteen_nine_top'");
-    target.v_sixteen_nine_bottom = ViewFinder.findRequiredView(source, R.id.v_sixteen_nine_bottom, "field 'v_sixteen_nine_bottom'");
-    target.v_three_four_top = ViewFinder.findRequiredView(source, R.id.v_three_four_top, "field 'v_three_four_top'");
-    target.v_three_four_bottom = ViewFinder.findRequiredView(source, R.id.v_three_four_bottom, "field 'v_three_four_bottom'");
-    target.v_one_one_top = ViewFinder.findRequiredView(source, R.id.v_one_one_top, "field 'v_one_one_top'");
-    target.v_one_one_bottom = ViewFinder.findRequiredView(source, R.id.v_one_one_bottom, "field 'v_one_one_bottom'");
+    target.v_sixteen_nine_top = Utils.findRequiredView(source, R.id.v_sixteen_nine_top, "field 'v_sixteen_nine_top'");
+    target.v_sixteen_nine_bottom = Utils.findRequiredView(source, R.id.v_sixteen_nine_bottom, "field 'v_sixteen_nine_bottom'");
+    target.v_three_four_top = Utils.findRequiredView(source, R.id.v_three_four_top, "field 'v_three_four_top'");
+    target.v_three_four_bottom = Utils.findRequiredView(source, R.id.v_three_four_bottom, "field 'v_three_four_bottom'");
+    target.v_one_one_top = Utils.findRequiredView(source, R.id.v_one_one_top, "field 'v_one_one_top'");
+    target.v_one_one_bottom = Utils.findRequiredView(source, R.id.v_one_one_bottom, "field 'v_one_one_bottom'");
 
     // This view has no activity field, so the message names only the method, and this binding
     // field is its sole reference for unbinding.
-    View takePhotoButtonView = ViewFinder.findRequiredView(source, R.id.btnTakePhoto, "method 'onViewClicked'");
+    View takePhotoButtonView = Utils.findRequiredView(source, R.id.btnTakePhoto, "method 'onViewClicked'");
     this.takePhotoButton = takePhotoButtonView;
     takePhotoButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class TakeFacePhotoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    View closeAnimView = ViewFinder.findRequiredView(source, R.id.tv_selfie_lab_type_pictures_icon_anim_close, "method 'onViewClicked'");
+    View closeAnimView = Utils.findRequiredView(source, R.id.tv_selfie_lab_type_pictures_icon_anim_close, "method 'onViewClicked'");
     this.closeAnimView = closeAnimView;
     closeAnimView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class TakeFacePhotoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    View rightAnimView = ViewFinder.findRequiredView(source, R.id.tv_selfie_lab_type_pictures_icon_anim_right, "method 'onViewClicked'");
+    View rightAnimView = Utils.findRequiredView(source, R.id.tv_selfie_lab_type_pictures_icon_anim_right, "method 'onViewClicked'");
     this.rightAnimView = rightAnimView;
     rightAnimView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class TakeFacePhotoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    View cancelButtonView = ViewFinder.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
+    View cancelButtonView = Utils.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
     this.cancelButton = cancelButtonView;
     // this.cancelButton is the view just found, so the listener and the stored field refer to the
     // same object.
@@ -116,7 +116,7 @@ public class TakeFacePhotoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    View confirmButtonView = ViewFinder.findRequiredView(source, R.id.btnConfirm, "method 'onViewClicked'");
+    View confirmButtonView = Utils.findRequiredView(source, R.id.btnConfirm, "method 'onViewClicked'");
     this.confirmButton = confirmButtonView;
     confirmButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class TakeFacePhotoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    View closeIconView = ViewFinder.findRequiredView(source, R.id.tv_selfie_lab_type_pictures_icon_close, "method 'onViewClicked'");
+    View closeIconView = Utils.findRequiredView(source, R.id.tv_selfie_lab_type_pictures_icon_close, "method 'onViewClicked'");
     this.closeIconView = closeIconView;
     closeIconView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class TakeFacePhotoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    View rightIconView = ViewFinder.findRequiredView(source, R.id.tv_selfie_lab_type_pictures_icon_right, "method 'onViewClicked'");
+    View rightIconView = Utils.findRequiredView(source, R.id.tv_selfie_lab_type_pictures_icon_right, "method 'onViewClicked'");
     this.rightIconView = rightIconView;
     rightIconView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

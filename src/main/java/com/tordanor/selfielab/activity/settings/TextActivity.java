@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.tordanor.selfielab.R;
 import com.tordanor.selfielab.foundation.app.BaseActivity;
 
-import common.io.StreamUtils;
-import lib.app.core.util.AppContextHolder;
+import org.apache.commons.io.IOUtils;
+import shared.selfie.core.common.AppContextHolder;
 
 import java.io.InputStream;
 
@@ -41,12 +41,12 @@ public class TextActivity extends BaseActivity {
             InputStream is = null;
             try {
                 is = AppContextHolder.getInstance().context.getAssets().open(text_path);
-                text = StreamUtils.readString(is, "UTF-8");
+                text = IOUtils.toString(is, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 // Runs after both success and failure, so the stream is closed on every path.
-                StreamUtils.closeQuietly(is);
+                IOUtils.closeQuietly(is);
             }
             mainWords.setText(text);
         }

@@ -65,13 +65,13 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
             try {
                 BeautifulPageDialog.instance
                         .setOutsideCancelable(true)
-                        .setBackCancelable(true)
-                        .setButtonListener(new BaseDialog.ButtonListener() {
+                        .g(true)
+                        .setOnButtonClickListener(new BaseDialog.OnButtonClickListener() {
                             @Override
                             public boolean onButtonClick(BaseDialog dialog, int i) {
                                 if (i == 1) {
                                     RewardedAdManager ad = RewardedAdManager.getInstance();
-                                    ResultFuture<Boolean> videoFuture = ad.showAd();
+                                    ResultFuture<Boolean> videoFuture = ad.showRewardedVideo();
                                     videoFuture.mapTo(future, new ResultFuture.Mapper() {
                                         @Override
                                         public Object apply(Object o) {
@@ -84,7 +84,7 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
                                 return false;
                             }
                         });
-                BeautifulPageDialog.instance.showDialog();
+                BeautifulPageDialog.instance.W0();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -101,14 +101,14 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
     }
 
     @Override
-    public void P0() {
+    public void releasePlayerAndDismiss() {
         // Each teardown path releases the player and nulls it, so a later path does not release it
         // twice.
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        a(false, false);
+        Q0();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
                 // After a purchase, close the dialog if the face-photo screen is already on top;
                 // otherwise open that screen.
                 if (ActivityHolder.getInstance().getTopActivity() instanceof TakeFacePhotoActivity) {
-                    P0();
+                    releasePlayerAndDismiss();
                 } else {
                     ActivityHolder.getInstance().startActivity(".activity.face.TakeFacePhoto", null, -1);
                 }
@@ -157,7 +157,7 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
         if (backFirstPageDialog != null && !backFirstPageDialog.U() &&
                 !backFirstPageDialog.d0() && !backFirstPageDialog.a0()) {
 
-            backFirstPageDialog.showDialog();
+            backFirstPageDialog.W0();
         }
     }
 
@@ -205,8 +205,8 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         subscribeButton = (RadioButton) view.findViewById(R.id.rb_face_dream_start_subscribe_bg_selector);
         closeButton = (TextView) view.findViewById(R.id.tv_close_subscribe_enter);
@@ -237,7 +237,7 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
         backFirstPageDialog = new SubscribeBackFirstPageDialog(ActivityHolder.getInstance().getTopActivity());
         backFirstPageDialog.setDismissListener(new SubscribeBackFirstPageDialog.DismissListener() {
             @Override
-            public void onClose() {
+            public void onDismissed() {
                 // Closes the shared static instance, which may differ from this one if it was
                 // replaced.
                 BeautifulPageDialog.instance.Q0();

@@ -17,6 +17,8 @@ import com.tordanor.selfielab.foundation.app.BaseActivity;
 import com.tordanor.selfielab.foundation.widget.StatusBarConstraintLayout;
 import com.tordanor.selfielab.foundation.widget.cycleround.ImageCycleView;
 import com.github.mmin18.widget.RealtimeBlurView;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import d.b.a.a.i_2;
 import d.f.a.ads.InterstitialAdManager;
@@ -68,7 +70,7 @@ public class SubscribeActivity extends BaseActivity {
 
   @Override public void initView(Bundle savedInstanceState) {
     setContentView(R.layout.selfie_lab_activity_subscribe);
-    StatusBarConstraintLayout.applyStatusBar(SubscribeActivity.this, false);
+    StatusBarConstraintLayout.setupStatusBar(SubscribeActivity.this, false);
     instance = this;
 
     try {
@@ -109,8 +111,8 @@ public class SubscribeActivity extends BaseActivity {
     Animation anim = AnimationUtils.loadAnimation (this, R.anim.anim_button_flash);
     imageContinueButton.setAnimation(anim);
 
-    d.k.a.i_2.b(this).c();
-    d.k.a.i_2.b(this).a(d.k.a.b_2.FLAG_HIDE_BAR);
+    ImmersionBar.with(this).init();
+    ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR);
   }
 
   public final void restorePurchase () {
@@ -253,7 +255,7 @@ public class SubscribeActivity extends BaseActivity {
 
     if (unlockMode != 0) {
       // In unlock mode the screen finishes only when the interstitial future succeeds.
-      InterstitialAdManager.getInstance().showAd().onSuccess(new ResultFuture.Callback<Void>() {
+      InterstitialAdManager.getInstance().showInterstitial().onSuccess(new ResultFuture.Callback<Void>() {
         @Override
         public void onComplete(ResultFuture<Void> future) {
           finishWithResult(SubscribeActivity.this);
@@ -266,10 +268,10 @@ public class SubscribeActivity extends BaseActivity {
 
           // The blur view is made visible before the back-page dialog appears.
           rbv_subscribe_view.setVisibility(View.VISIBLE);
-          backPageDialog.showDialog();
+          backPageDialog.W0();
           backPageDialog.setDismissListener(new SubscribeBackPageDialog.DismissListener() {
             @Override
-            public void onClose() {
+            public void onDismissed() {
 
             }
           });

@@ -47,7 +47,7 @@ public class SubscribeBackFirstPageDialog extends BaseDialog {
 
     @Override
     public void releasePlayerAndDismiss() {
-        a(false, false);
+        Q0();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SubscribeBackFirstPageDialog extends BaseDialog {
     }
 
     @Override
-    public int T0() {
+    public int getThemeStyle() {
         return R.style.AppBaseTheme_BaseDialogAnimationY;
     }
 

@@ -19,10 +19,10 @@ import com.tordanor.selfielab.foundation.widget.BaseDialog;
 
 import d.b.a.a.i_2;
 import d.f.a.ads.RewardedAdManager;
-import lib.common.core.billing.SessionManager;
-import lib.common.core.billing.Sku;
-import lib.common.core.utils.activity.ActivityHolder;
-import lib.common.core.utils.async.ResultFuture;
+import lib.app.core.billing.SessionManager;
+import lib.app.core.billing.PriceProvider;
+import lib.app.core.util.activity.ActivityHolder;
+import lib.app.core.util.future.ResultFuture;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class SubscribeBackPageDialog extends BaseDialog {
 
     @Override
     public void releasePlayerAndDismiss() {
-        a(false, false);
+        Q0();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SubscribeBackPageDialog extends BaseDialog {
             // replace changes every "199" in the string. If the string holds none, the text shows
             // unchanged. If the price lookup throws, the catch puts in "$89.99", so "then 199"
             // becomes "then $89.99".
-            trialText.setText(J().getString(R.string._3_day_free_trial_then_199_99_month).replace("199", Sku.freeTrial.getPrice()));
+            trialText.setText(J().getString(R.string._3_day_free_trial_then_199_99_month).replace("199", PriceProvider.prices.getPrice()));
         }catch (Exception e) {
             e.printStackTrace();
             trialText.setText(J().getString(R.string._3_day_free_trial_then_199_99_month).replace("199", "$89.99"));
@@ -110,7 +110,7 @@ public class SubscribeBackPageDialog extends BaseDialog {
     }
 
     @Override
-    public int T0() {
+    public int getThemeStyle() {
         return R.style.AppBaseTheme_BaseDialogAnimationY;
     }
 
@@ -128,7 +128,7 @@ public class SubscribeBackPageDialog extends BaseDialog {
         }
 
         // This runs on every dismissal, whichever button or callback closed the dialog.
-        BeautifulPageDialog.showDialog();
+        BeautifulPageDialog.querySubscription();
 
 
         super.onDismiss(dialog);
@@ -185,30 +185,30 @@ public class SubscribeBackPageDialog extends BaseDialog {
 
         // 成功后进入拍照页，出错或结束时执行 purchaseSubscription
         private void querySubscription() {
-            ResultFuture<List<i_2>> future = SessionManager.getInstance().requestSubscription(activity);
+            ResultFuture<List<i_2>> future = SessionManager.getInstance().purchase(activity);
 
-            future.onSuccess(new ResultFuture.ResultListener<List<i_2>>() {
+            future.onSuccess(new ResultFuture.Callback<List<i_2>>() {
 
                 @Override
-                public void onResult(ResultFuture<List<i_2>> future) {
+                public void onComplete(ResultFuture<List<i_2>> future) {
                     openFacePhotoActivity();
                 }
             });
 
-            future.onError(new ResultFuture.ResultListener<List<i_2>>() {
+            future.onError(new ResultFuture.Callback<List<i_2>>() {
 
                 @Override
-                public void onResult(ResultFuture<List<i_2>> future) {
+                public void onComplete(ResultFuture<List<i_2>> future) {
                     purchaseSubscription();
                 }
             });
 
             // The error and complete callbacks both call purchaseSubscription. If both fire for
             // one request, the rewarded video is asked for twice.
-            future.onComplete(new ResultFuture.ResultListener<List<i_2>>() {
+            future.onCancel(new ResultFuture.Callback<List<i_2>>() {
 
                 @Override
-                public void onResult(ResultFuture<List<i_2>> future) {
+                public void onComplete(ResultFuture<List<i_2>> future) {
                     purchaseSubscription();
                 }
             });
@@ -217,7 +217,7 @@ public class SubscribeBackPageDialog extends BaseDialog {
         private void purchaseSubscription() {
             ResultFuture<Boolean> future = new ResultFuture<>();
 
-            RewardedAdManager.getInstance().showRewardedVideo().map(future, new ResultFuture.ResultMapper() {
+            RewardedAdManager.getInstance().showRewardedVideo().mapTo(future, new ResultFuture.Mapper() {
 
                 @Override
                 public Object apply(Object v) {
@@ -239,7 +239,7 @@ public class SubscribeBackPageDialog extends BaseDialog {
         }
 
         private void openFacePhotoActivity() {
-            ActivityHolder.getInstance().openActivity(".activity.face.TakeFacePhoto", null, -1);
+            ActivityHolder.getInstance().startActivity(".activity.face.TakeFacePhoto", null, -1);
         }
 
         public interface DismissListener {

@@ -42,7 +42,7 @@ public class SubscribeBackSecondPageDialog  extends BaseDialog {
 
     @Override
     public void releasePlayerAndDismiss() {
-        a(false, false);
+        Q0();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SubscribeBackSecondPageDialog  extends BaseDialog {
     }
 
     @Override
-    public int T0() {
+    public int getThemeStyle() {
         return R.style.AppBaseTheme_BaseDialogAnimationY;
     }
 

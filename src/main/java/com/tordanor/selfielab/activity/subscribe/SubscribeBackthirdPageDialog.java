@@ -18,9 +18,9 @@ import com.tordanor.selfielab.ad.WatchAdDialog;
 import com.tordanor.selfielab.foundation.widget.BaseDialog;
 
 import d.b.a.a.i_2;
-import lib.common.core.billing.SessionManager;
-import lib.common.core.utils.activity.ActivityHolder;
-import lib.common.core.utils.async.ResultFuture;
+import lib.app.core.billing.SessionManager;
+import lib.app.core.util.activity.ActivityHolder;
+import lib.app.core.util.future.ResultFuture;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class SubscribeBackthirdPageDialog  extends BaseDialog {
 
     @Override
     public void releasePlayerAndDismiss() {
-        a(false, false);
+        Q0();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SubscribeBackthirdPageDialog  extends BaseDialog {
     }
 
     @Override
-    public int T0() {
+    public int getThemeStyle() {
         return R.style.AppBaseTheme_BaseDialogAnimationY;
     }
 
@@ -106,7 +106,7 @@ public class SubscribeBackthirdPageDialog  extends BaseDialog {
             secondAnimator.cancel();
         }
         // This runs on every dismissal, including when a subscription callback closes the dialog.
-        WatchAdDialog.showDialog();
+        WatchAdDialog.showWatchAdDialog();
         super.onDismiss(dialog);
     }
 
@@ -157,30 +157,30 @@ public class SubscribeBackthirdPageDialog  extends BaseDialog {
 
         // 成功后进入拍照页，出错或结束时关闭弹框
         private void querySubscription() {
-            ResultFuture<List<i_2>> future = SessionManager.getInstance().requestSubscription(activity);
+            ResultFuture<List<i_2>> future = SessionManager.getInstance().purchase(activity);
 
-            future.onSuccess(new ResultFuture.ResultListener<List<i_2>>() {
+            future.onSuccess(new ResultFuture.Callback<List<i_2>>() {
 
                 @Override
-                public void onResult(ResultFuture<List<i_2>> future) {
+                public void onComplete(ResultFuture<List<i_2>> future) {
                     openFacePhotoOrDismiss();
                 }
             });
 
-            future.onError(new ResultFuture.ResultListener<List<i_2>>() {
+            future.onError(new ResultFuture.Callback<List<i_2>>() {
 
                 @Override
-                public void onResult(ResultFuture<List<i_2>> future) {
+                public void onComplete(ResultFuture<List<i_2>> future) {
                     releasePlayerAndDismiss();
                 }
             });
 
             // The error and complete callbacks both close the dialog. If both fire for one
             // request, releasePlayerAndDismiss runs twice.
-            future.onComplete(new ResultFuture.ResultListener<List<i_2>>() {
+            future.onCancel(new ResultFuture.Callback<List<i_2>>() {
 
                 @Override
-                public void onResult(ResultFuture<List<i_2>> future) {
+                public void onComplete(ResultFuture<List<i_2>> future) {
                     releasePlayerAndDismiss();
                 }
             });
@@ -194,7 +194,7 @@ public class SubscribeBackthirdPageDialog  extends BaseDialog {
             releasePlayerAndDismiss();
         } else {
             // This branch opens the photo screen and leaves this dialog open.
-            ActivityHolder.getInstance().openActivity(".activity.face.TakeFacePhoto", null, -1);
+            ActivityHolder.getInstance().startActivity(".activity.face.TakeFacePhoto", null, -1);
         }
     }
 }

@@ -17,10 +17,10 @@ import com.tordanor.selfielab.activity.face.TakeFacePhotoActivity;
 import com.tordanor.selfielab.foundation.widget.BaseDialog;
 
 import d.b.a.a.i_2;
-import lib.common.app.base.activity.ActivityHolder;
-import lib.common.app.base.async.ResultFuture;
-import lib.common.app.billing.PriceInfo;
-import lib.common.app.billing.SessionManager;
+import lib.app.core.util.activity.ActivityHolder;
+import lib.app.core.util.future.ResultFuture;
+import lib.app.core.billing.PriceProvider;
+import lib.app.core.billing.SessionManager;
 
 import java.util.List;
 
@@ -46,36 +46,36 @@ public class SubscribeRemoveAllAdsPageDialog extends BaseDialog {
 
     public SubscribeRemoveAllAdsPageDialog(Activity activity) {
         super(R.layout.selfie_lab_dialog_main_subscript_remove_all_ads, 0);
-        windowGravity = Gravity.BOTTOM;
+        j0 = Gravity.BOTTOM;
         // -1 equals ViewGroup.LayoutParams.MATCH_PARENT, a full-width window.
-        windowWidth = -1;
+        k0 = -1;
         this.activity = activity;
         g(true);
     }
 
     @Override
-    public void applyWindowParams(WindowManager.LayoutParams params) {
+    public void a(WindowManager.LayoutParams params) {
 
     }
 
     @Override
-    public void onStartDialog() {
-        super.onStartDialog();
+    public void m0() {
+        super.m0();
     }
 
     @Override
-    public void dismissPage() {
-        a(false, false);
+    public void releasePlayerAndDismiss() {
+        Q0();
     }
 
     @Override
-    public boolean canShowFor(String tag) {
-        return super.canShowFor(tag);
+    public boolean b(String tag) {
+        return super.b(tag);
     }
 
     @Override
-    public void onDialogHidden() {
-        super.onDialogHidden();
+    public void Q0() {
+        super.Q0();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SubscribeRemoveAllAdsPageDialog extends BaseDialog {
             closeClickCount += 1;
             // The count is at least 1 after the increment, so the first tap already dismisses.
             if (closeClickCount >= 1) {
-                dismissPage();
+                releasePlayerAndDismiss();
             }
         } else if (v.getId() == R.id.tv_read_more) {
             // The flag still holds the old state here. It is flipped only after the description,
@@ -126,7 +126,7 @@ public class SubscribeRemoveAllAdsPageDialog extends BaseDialog {
         // Skipped when the face photo screen is already on top, so it is not launched a second
         // time over itself.
         if (!(ActivityHolder.getInstance().getTopActivity() instanceof TakeFacePhotoActivity)) {
-            ActivityHolder.getInstance().launch(".activity.face.TakeFacePhoto", null, -1);
+            ActivityHolder.getInstance().startActivity(".activity.face.TakeFacePhoto", null, -1);
         }
         super.onDismiss(dialog);
     }
@@ -148,7 +148,7 @@ public class SubscribeRemoveAllAdsPageDialog extends BaseDialog {
         // throws, the fixed "$89.99" is used so the label still shows a price.
         try {
             String s = J().getString(R.string._3_day_free_trial_then_199_99_month);
-            String replace = s.replace("199", PriceInfo.subscription.getPrice());
+            String replace = s.replace("199", PriceProvider.prices.getPrice());
             trialView.setText(replace);
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,29 +165,29 @@ public class SubscribeRemoveAllAdsPageDialog extends BaseDialog {
      * All three outcomes end in a dismissal, and the follow-up navigation is left to onDismiss.
      */
     public void startSubscription() {
-        final ResultFuture<List<i_2>> rF = SessionManager.getInstance().subscribe(activity);
+        final ResultFuture<List<i_2>> rF = SessionManager.getInstance().purchase(activity);
         rF.onSuccess(new ResultFuture.Callback<List<i_2>>() {
             @Override
             public void onComplete(ResultFuture<List<i_2>> future) {
                 dismissAfterSubscribe(SubscribeRemoveAllAdsPageDialog.this);
             }
         });
-        rF.onFailure(new ResultFuture.Callback<List<i_2>>() {
+        rF.onError(new ResultFuture.Callback<List<i_2>>() {
             @Override
             public void onComplete(ResultFuture<List<i_2>> future) {
-                dismissPage();
+                releasePlayerAndDismiss();
             }
         });
         rF.onCancel(new ResultFuture.Callback<List<i_2>>() {
             @Override
             public void onComplete(ResultFuture<List<i_2>> future) {
-                dismissPage();
+                releasePlayerAndDismiss();
             }
         });
     }
 
     public static void dismissAfterSubscribe(SubscribeRemoveAllAdsPageDialog subscribeRemoveAllAdsPageDialog) {
-        subscribeRemoveAllAdsPageDialog.dismissPage();
+        subscribeRemoveAllAdsPageDialog.releasePlayerAndDismiss();
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.tordanor.selfielab.activity.face.TakeFacePhotoActivity;
 
 import app.selfie.core.effect.FaceFilterApplier;
-import app.selfie.core.util.SessionManager;
+import lib.app.core.billing.SessionManager;
 
 /**
  * Applies the filter at the clicked position to the current photo. A repeat click on the current
@@ -26,7 +26,7 @@ public class FaceItemClickListener implements AdapterView.OnItemClickListener {
             if (position != 0)
                 if (activity.photoPath != null) {
                     // Without unlock, only the first filter use goes through; later ones show the subscribe dialog.
-                    if (!SessionManager.getInstance().isUnlocked()) {
+                    if (!SessionManager.getInstance().isSubscribed()) {
                         // limitState has already changed even when this branch returns early.
                         // facing serves as the locked-use counter here.
                         if (activity.facing > 0) {
