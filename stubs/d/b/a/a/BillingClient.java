@@ -27,7 +27,7 @@ public final class BillingClient {
     private static final Set<String> paid = new HashSet<>();
 
     static {
-        catalog.put("ca_app_seflielab_week99", "$9");
+        catalog.put("ca_app_seflielab_week99", "$9.99");
     }
 
     private BillingClient() {

@@ -1,5 +1,7 @@
 package com.tordanor.selfielab.activity.face;
 
+import a.y.w;
+
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -33,6 +35,7 @@ import d.f.a.b.listeners.face.FaceItemClickListener;
 import d.f.a.b.listeners.face.FaceItemSelectListener;
 import d.f.a.b.listeners.face.FacePositionClickListener;
 import d.f.a.startup.PermissionHelper;
+import lib.app.core.util.future.ResultFuture;
 
 /**
  * The photo screen: a camera preview with ratio masks and flash, taking a photo, and the style and
@@ -180,6 +183,12 @@ public class TakeFacePhotoActivity extends AppActivity {
         gl_pictures_items.setOnItemClickListener(new FaceItemClickListener(this));
         gl_pictures_items.setOnItemSelectedListener(new EmptyFaceSelectListener(this));
 
+        tv_skin_analyzer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickPhoto();
+            }
+        });
         EventBus.getDefault().register(this);
         PermissionHelper.requestPermissions(new PermissionResultListener(this));
     }
@@ -246,6 +255,23 @@ public class TakeFacePhotoActivity extends AppActivity {
         } else if (id == R.id.tv_selfie_lab_type_pictures_icon_anim_close) {
             selfie_lab_style_anime_finish_icons.setVisibility(View.GONE);
         }
+    }
+
+    /** Picks a photo from the gallery; once saved it is the photo that the filters use. */
+    public void pickPhoto() {
+        String path = new File(getFilesDir(), "picked_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
+        w.pickImage(this, path, 0.9f).onSuccess(new ResultFuture.Callback<String>() {
+            @Override
+            public void onComplete(final ResultFuture<String> future) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        photoPath = future.result;
+                        showPhoto(photoPath);
+                    }
+                });
+            }
+        });
     }
 
     private static void showMasks(View top, View bottom, boolean shown) {

@@ -16,16 +16,19 @@ import butterknife.Unbinder;
 public abstract class BaseActivity extends AppCompatActivity {
     /** Clicks closer together than this are dropped. */
     private static final long MIN_CLICK_DELAY = 500L;
-    private static long lastClickTime = -MIN_CLICK_DELAY;
+    private static long lastClickTime;
+    private static int lastClickId;
 
     private Unbinder unbinder;
 
-    /** True when a click comes too soon after the last accepted one; the view may be null. */
+    /** True when the same view (or null, for back and other callers) is clicked again too soon. */
     public static boolean isFastClick(View view) {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < MIN_CLICK_DELAY) {
+        int id = view == null ? View.NO_ID : view.getId();
+        if (id == lastClickId && now - lastClickTime < MIN_CLICK_DELAY) {
             return true;
         }
+        lastClickId = id;
         lastClickTime = now;
         return false;
     }

@@ -1,0 +1,53 @@
+package com.tordanor.selfielab;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tordanor.selfielab.activity.LaunchActivity;
+import com.tordanor.selfielab.activity.subscribe.BeautifulPageDialog;
+import com.tordanor.selfielab.app.AppApplication;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import d.b.a.a.BillingClient;
+import d.f.a.ads.InterstitialAdManager;
+import d.f.a.ads.RewardedAdManager;
+import lib.app.core.billing.SessionManager;
+import lib.app.core.util.activity.ActivityHolder;
+
+/**
+ * Each test starts from a fresh, started app: the app's singletons are cleared and the startup
+ * task has finished.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected final Host host = new Host();
+
+    @Before
+    public void startApp() {
+        BillingClient.clearForTest();
+        EventBus.getDefault().removeAllStickyEvents();
+        LaunchActivity.isAdsInitialized = false;
+        InterstitialAdManager.instance = null;
+        RewardedAdManager.instance = null;
+        BeautifulPageDialog.instance = new BeautifulPageDialog();
+        host.runUntil(5000, () -> AppApplication.instance.isInitialized());
+    }
+
+    @After
+    public void forgetActivities() {
+        for (Activity activity : ActivityHolder.getInstance().getActivities()) {
+            ActivityHolder.getInstance().remove(activity);
+        }
+        SessionManager.productId = "ca_app_seflielab_week99";
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        return type.cast(host.start(intent.setClass(RuntimeEnvironment.getApplication(), type)));
+    }
+}
