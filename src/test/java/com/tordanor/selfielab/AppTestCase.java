@@ -7,6 +7,11 @@ import com.tordanor.selfielab.activity.LaunchActivity;
 import com.tordanor.selfielab.activity.subscribe.BeautifulPageDialog;
 import com.tordanor.selfielab.app.AppApplication;
 
+import app.support.ClickReenabler;
+import com.tordanor.selfielab.foundation.app.BaseActivity;
+
+import java.lang.reflect.Field;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +35,15 @@ public abstract class AppTestCase {
 
     @Before
     public void startApp() {
+        // The click debounces remember earlier tests, whose clocks started where this one does.
+        ClickReenabler.INSTANCE.run();
+        try {
+            Field lastClickTime = BaseActivity.class.getDeclaredField("lastClickTime");
+            lastClickTime.setAccessible(true);
+            lastClickTime.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         BillingClient.clearForTest();
         EventBus.getDefault().removeAllStickyEvents();
         LaunchActivity.isAdsInitialized = false;
