@@ -33,8 +33,8 @@ public class w {
         c = new ResultFuture<>();
         e = outputPath;
         f_3 = quality;
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, IMAGE_PICK_EVENT);
         return c;
     }
