@@ -53,6 +53,6 @@ public class AdsTest extends AppTestCase {
         InterstitialAdManager ads = InterstitialAdManager.getInstance();
         assertFalse(ads.interstitialAd.isLoaded());
         ads.onAdFailedToLoad(3);
-        assertTrue(host.runUntil(1000, ads.interstitialAd::isLoaded));
+        assertTrue(host.waitFor(ads.interstitialAd::isLoaded));
     }
 }

@@ -12,6 +12,8 @@ import com.tordanor.selfielab.foundation.app.BaseActivity;
 
 import java.lang.reflect.Field;
 
+import static org.junit.Assert.assertTrue;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +52,7 @@ public abstract class AppTestCase {
         InterstitialAdManager.instance = null;
         RewardedAdManager.instance = null;
         BeautifulPageDialog.instance = new BeautifulPageDialog();
-        host.runUntil(5000, () -> AppApplication.instance.isInitialized());
+        assertTrue(host.waitFor(() -> AppApplication.instance.isInitialized()));
     }
 
     @After

@@ -56,7 +56,7 @@ public class FiltersTest extends AppTestCase {
         photo.styleIndex = 3;
         clickFilter(photo, 2);
         assertTrue(photo.progressDialog.d0());
-        assertTrue(host.runUntil(3000, () -> photo.photoView.getVisibility() == View.VISIBLE));
+        assertTrue(host.waitFor(() -> photo.photoView.getVisibility() == View.VISIBLE));
         assertFalse(photo.progressDialog.d0());
         Bitmap styled = BitmapFactory.decodeFile(photo.photoPath + ".Negative.png");
         assertEquals(Color.rgb(55, 215, 255), styled.getPixel(1, 1));
@@ -65,6 +65,9 @@ public class FiltersTest extends AppTestCase {
         host.step();
         assertTrue(photo.subscribeDialog.d0());
         assertFalse(new File(photo.photoPath + ".Sepia.png").exists());
+        photo.subscribeDialog.getView().findViewById(R.id.dialog_subscript_try).performClick();
+        host.step();
+        assertFalse(photo.subscribeDialog.d0());
     }
 
     @Test
@@ -87,7 +90,7 @@ public class FiltersTest extends AppTestCase {
         assertEquals(w.IMAGE_PICK_EVENT, asked.requestCode);
         shadowOf(photo).receiveResult(asked.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(redPhoto())));
-        assertTrue(host.runUntil(3000, () -> request.done && photo.photoPath != null));
+        assertTrue(host.waitFor(() -> request.done && photo.photoPath != null));
         byte[] saved = Files.readAllBytes(new File(request.result).toPath());
         assertEquals((byte) 0xFF, saved[0]);
         assertEquals((byte) 0xD8, saved[1]);

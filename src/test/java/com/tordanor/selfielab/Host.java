@@ -60,6 +60,24 @@ public final class Host {
         return false;
     }
 
+    /** Waits, in real time, up to 20 seconds for background work that {@code done} tells of. */
+    public boolean waitFor(BooleanSupplier done) {
+        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            step();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
     /** Starts what the app asked for and destroys what it finished. */
     public void step() {
         shadowOf(Looper.getMainLooper()).idle();

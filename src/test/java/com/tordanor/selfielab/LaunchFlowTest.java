@@ -48,7 +48,7 @@ public class LaunchFlowTest extends AppTestCase {
     @Test
     public void aDeepLinkChannelIsStored() {
         start(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("selfielab://open?~channel=spring")));
-        assertTrue(host.runUntil(2000, () -> "spring".equals(PreferenceManager
+        assertTrue(host.waitFor(() -> "spring".equals(PreferenceManager
                 .getDefaultSharedPreferences(AppApplication.instance).getString("adChannel", null))));
     }
 

@@ -11,6 +11,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.hardware.Camera;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.tordanor.selfielab.foundation.widget.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
@@ -99,6 +102,17 @@ public class PhotoScreenTest extends AppTestCase {
         assertEquals("torch", photo.cameraController.camera.getParameters().getFlashMode());
         click(photo, R.id.tv_face_dream_take_face_photo_open_close_light_icon);
         assertEquals("off", photo.cameraController.camera.getParameters().getFlashMode());
+    }
+
+    @Test
+    public void aTouchOnThePreviewFocusesTheBackCamera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        TakeFacePhotoActivity photo = openWithPermissions();
+        click(photo, R.id.tv_face_dream_take_face_photo_open_close_light_icon);
+        photo.surfaceView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(shadowOf(photo.cameraController.camera).hasRequestedAutoFocus());
     }
 
     @Test

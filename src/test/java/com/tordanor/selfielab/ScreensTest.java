@@ -1,6 +1,7 @@
 package com.tordanor.selfielab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tordanor.selfielab.activity.face.TakeFacePhotoActivity;
 import com.tordanor.selfielab.activity.settings.TextActivity;
 import com.tordanor.selfielab.activity.subscribe.BeautifulPageDialog;
 import com.tordanor.selfielab.activity.subscribe.SubscribeActivity;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 import d.f.a.ads.InterstitialAdManager;
+import d.f.a.ads.RewardedAdManager;
 import lib.app.core.billing.PriceProvider;
 
 public class ScreensTest extends AppTestCase {
@@ -81,6 +84,7 @@ public class ScreensTest extends AppTestCase {
         host.runUntil(600, () -> false);
         BeautifulPageDialog beautiful = BeautifulPageDialog.instance;
         assertTrue(beautiful.d0());
+        assertEquals("selfie_lab_bg_video", subscribe.getResources().getResourceEntryName(2131820544));
         beautiful.getView().findViewById(R.id.tv_close_subscribe_enter).performClick();
         host.runUntil(600, () -> false);
         assertTrue(beautiful.backFirstPageDialog.d0());
@@ -91,7 +95,27 @@ public class ScreensTest extends AppTestCase {
         host.runUntil(600, () -> false);
         beautiful.backFirstPageDialog.secondPageDialog.thirdPageDialog.getView().findViewById(R.id.tv_close_subscribe_enter).performClick();
         host.runUntil(600, () -> false);
-        assertTrue(subscribe.getSupportFragmentManager().findFragmentByTag(WatchAdDialog.class.getName()) != null);
+        WatchAdDialog watchAd = (WatchAdDialog) subscribe.getSupportFragmentManager().findFragmentByTag(WatchAdDialog.class.getName());
+        assertTrue(watchAd.d0());
+        InterstitialAdManager.getInstance().loadAd();
+        host.step();
+        watchAd.getView().findViewById(R.id.btn_Play_watch_ads).performClick();
+        host.runUntil(600, () -> false);
+        assertTrue(WatchAdDialog.removeAllAdsDialog.d0());
+        WatchAdDialog.removeAllAdsDialog.getView().findViewById(R.id.tv_close_subscribe_enter).performClick();
+        assertTrue(host.runUntil(1000, () -> host.top() instanceof TakeFacePhotoActivity));
+    }
+
+    @Test
+    public void theBackOffersTryButtonPlaysTheRewardedVideo() {
+        RewardedAdManager.getInstance().loadAd();
+        SubscribeActivity subscribe = start(SubscribeActivity.class, new Intent());
+        click(subscribe, R.id.tv_close_subscribe_enter);
+        subscribe.backPageDialog.getView().findViewById(R.id.dialog_subscript_try).performClick();
+        host.runUntil(600, () -> false);
+        assertTrue(subscribe.backPageDialog.purchased);
+        assertFalse(subscribe.backPageDialog.d0());
+        assertTrue(BeautifulPageDialog.instance.d0());
     }
 
     @Test

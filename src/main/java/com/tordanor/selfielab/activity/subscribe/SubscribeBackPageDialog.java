@@ -203,8 +203,8 @@ public class SubscribeBackPageDialog extends BaseDialog {
                 }
             });
 
-            // The error and complete callbacks both call purchaseSubscription. If both fire for
-            // one request, the rewarded video is asked for twice.
+            // The error and cancel callbacks both call purchaseSubscription; a request ends in one
+            // outcome only, so the rewarded video is asked for once.
             future.onCancel(new ResultFuture.Callback<List<i_2>>() {
 
                 @Override

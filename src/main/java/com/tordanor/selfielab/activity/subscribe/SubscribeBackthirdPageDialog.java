@@ -175,8 +175,8 @@ public class SubscribeBackthirdPageDialog  extends BaseDialog {
                 }
             });
 
-            // The error and complete callbacks both close the dialog. If both fire for one
-            // request, releasePlayerAndDismiss runs twice.
+            // The error and cancel callbacks both close the dialog; a request ends in one outcome
+            // only, so releasePlayerAndDismiss runs once.
             future.onCancel(new ResultFuture.Callback<List<i_2>>() {
 
                 @Override
