@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import java.io.Closeable;
 import java.io.File;
 
@@ -39,12 +41,14 @@ public class w {
         return c;
     }
 
-    /** Asks another app to write an image to {@code outputPath}. */
+    /** Asks a camera app to write an image to {@code outputPath}, inside the app's files folder. */
     public static ResultFuture<String> captureImage(Activity activity, String outputPath) {
         c = new ResultFuture<>();
         e = outputPath;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(outputPath)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
+                activity.getPackageName() + ".fileprovider", new File(outputPath)));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, IMAGE_CHOOSE_EVENT);
         return c;
     }

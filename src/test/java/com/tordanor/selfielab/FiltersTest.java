@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.tordanor.selfielab.activity.face.TakeFacePhotoActivity;
@@ -96,6 +97,18 @@ public class FiltersTest extends AppTestCase {
         assertEquals((byte) 0xD8, saved[1]);
         assertEquals(request.result, photo.photoPath);
         assertNull(w.c);
+    }
+
+    @Test
+    public void anImageThatACameraAppWritesCompletesTheRequest() throws Exception {
+        TakeFacePhotoActivity photo = photoScreen();
+        File out = new File(photo.getFilesDir(), "captured.jpg");
+        ResultFuture<String> request = w.captureImage(photo, out.getAbsolutePath());
+        Intent asked = shadowOf(photo).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
+        Files.copy(redPhoto().toPath(), out.toPath());
+        shadowOf(photo).receiveResult(asked, Activity.RESULT_OK, null);
+        assertEquals(out.getAbsolutePath(), request.result);
     }
 
     @Test

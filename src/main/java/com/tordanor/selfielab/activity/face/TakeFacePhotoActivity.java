@@ -193,12 +193,13 @@ public class TakeFacePhotoActivity extends AppActivity {
         PermissionHelper.requestPermissions(new PermissionResultListener(this));
     }
 
-    /** Opens the camera; the preview starts once the surface exists. */
+    /** Opens the camera; the preview starts once the surface exists. Without one, a camera app takes the photo. */
     public void openPreview() {
         try {
             cameraController.open(facing);
         } catch (CameraErrorException e) {
             e.printStackTrace();
+            usePhoto(w.captureImage(this, newPhotoPath("captured_")));
             return;
         }
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
@@ -257,10 +258,18 @@ public class TakeFacePhotoActivity extends AppActivity {
         }
     }
 
+    private String newPhotoPath(String prefix) {
+        return new File(getFilesDir(), prefix + System.currentTimeMillis() + ".jpg").getAbsolutePath();
+    }
+
     /** Picks a photo from the gallery; once saved it is the photo that the filters use. */
     public void pickPhoto() {
-        String path = new File(getFilesDir(), "picked_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
-        w.pickImage(this, path, 0.9f).onSuccess(new ResultFuture.Callback<String>() {
+        usePhoto(w.pickImage(this, newPhotoPath("picked_"), 0.9f));
+    }
+
+    /** An image request's file becomes the photo that the filters use. */
+    private void usePhoto(ResultFuture<String> request) {
+        request.onSuccess(new ResultFuture.Callback<String>() {
             @Override
             public void onComplete(final ResultFuture<String> future) {
                 runOnUiThread(new Runnable() {
@@ -290,7 +299,7 @@ public class TakeFacePhotoActivity extends AppActivity {
         if (cameraController.camera == null) {
             return;
         }
-        final File file = new File(getFilesDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+        final File file = new File(newPhotoPath("photo_"));
         cameraController.camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
