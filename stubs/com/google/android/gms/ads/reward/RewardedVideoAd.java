@@ -14,7 +14,6 @@ public class RewardedVideoAd {
     private final Handler main = new Handler(Looper.getMainLooper());
     private RewardedVideoAdListener listener;
     private boolean loaded;
-    private boolean paused;
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
@@ -55,11 +54,10 @@ public class RewardedVideoAd {
         });
     }
 
+    /** A shown video plays through at once, so there is nothing to pause. */
     public void pause(Context context) {
-        paused = true;
     }
 
     public void resume(Context context) {
-        paused = false;
     }
 }

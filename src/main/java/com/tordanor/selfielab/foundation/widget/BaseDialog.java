@@ -28,6 +28,8 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     }
 
     public int layoutId;
+    /** The dialog's theme; 0 keeps the default. */
+    public int style;
     /** Window gravity; 0 keeps the default. */
     public int j0;
     /** Window width; 0 keeps the default, -1 fills the width. */
@@ -45,6 +47,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
 
     public BaseDialog(int layoutId, int style) {
         this.layoutId = layoutId;
+        this.style = style;
     }
 
     public int getLayoutId() {
@@ -143,7 +146,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     }
 
     public void b(Bundle savedInstanceState) {
-        setStyle(STYLE_NO_TITLE, r0 ? android.R.style.Theme_Black_NoTitleBar_Fullscreen : 0);
+        setStyle(STYLE_NO_TITLE, r0 ? android.R.style.Theme_Black_NoTitleBar_Fullscreen : style);
     }
 
     @Override
