@@ -45,32 +45,23 @@ public final class Host {
 
     /** Runs the app for up to {@code millis} of its clock, or until {@code done} holds. */
     public boolean runUntil(long millis, BooleanSupplier done) {
-        for (long t = 0; t <= millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return run(50, millis, done);
+    }
+
+    /** Waits for background work that {@code done} tells of: 2000 short steps, each with a real pause. */
+    public boolean waitFor(BooleanSupplier done) {
+        return run(10, 20_000, done);
+    }
+
+    private boolean run(long stepMillis, long clockMillis, BooleanSupplier done) {
+        for (long t = 0; t <= clockMillis; t += stepMillis) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
             step();
             if (done.getAsBoolean()) {
                 return true;
             }
             try {
                 Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return false;
-    }
-
-    /** Waits, in real time, up to 20 seconds for background work that {@code done} tells of. */
-    public boolean waitFor(BooleanSupplier done) {
-        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            step();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
