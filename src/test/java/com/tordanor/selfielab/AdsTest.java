@@ -3,11 +3,13 @@ package com.tordanor.selfielab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.tordanor.selfielab.activity.settings.TextActivity;
+import com.tordanor.selfielab.ad.WatchAdDialog;
 
 import org.junit.Test;
 
@@ -46,6 +48,38 @@ public class AdsTest extends AppTestCase {
         assertNull(pending.result);
         assertNull(ads.pendingResult);
         assertFalse(ads.progressDialog.d0());
+    }
+
+    @Test
+    public void aRewardedVideoShownBeforeAnyLoadCancelsAndClosesTheProgress() {
+        start(TextActivity.class, new Intent());
+        RewardedAdManager ads = RewardedAdManager.getInstance();
+        ResultFuture<Boolean> none = ads.showRewardedVideo();
+        host.step();
+        assertTrue(none.done);
+        assertNull(none.result);
+        assertFalse(ads.progressDialog.d0());
+    }
+
+    @Test
+    public void theWatchAdDialogAnswersItsFutureAndOffersRemovalOverTheScreenOnTop() {
+        TextActivity first = start(TextActivity.class, new Intent());
+        ResultFuture<Boolean> closed = WatchAdDialog.showWatchAdDialog();
+        ((WatchAdDialog) first.getSupportFragmentManager().findFragmentByTag(WatchAdDialog.class.getName())).R0().cancel();
+        host.step();
+        assertTrue(closed.done);
+        assertNull(closed.result);
+
+        TextActivity second = start(TextActivity.class, new Intent());
+        InterstitialAdManager.getInstance().loadAd();
+        host.step();
+        ResultFuture<Boolean> watched = WatchAdDialog.showWatchAdDialog();
+        WatchAdDialog dialog = (WatchAdDialog) second.getSupportFragmentManager().findFragmentByTag(WatchAdDialog.class.getName());
+        dialog.getView().findViewById(R.id.btn_Play_watch_ads).performClick();
+        host.runUntil(600, () -> false);
+        assertEquals(Boolean.TRUE, watched.result);
+        assertSame(second, WatchAdDialog.removeAllAdsDialog.activity);
+        assertTrue(WatchAdDialog.removeAllAdsDialog.d0());
     }
 
     @Test

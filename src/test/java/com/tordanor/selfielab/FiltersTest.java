@@ -2,16 +2,20 @@ package com.tordanor.selfielab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -97,6 +101,32 @@ public class FiltersTest extends AppTestCase {
         assertEquals((byte) 0xD8, saved[1]);
         assertEquals(request.result, photo.photoPath);
         assertNull(w.c);
+    }
+
+    @Test
+    public void aDownloadsDocumentWithARawIdIsSaved() throws Exception {
+        TakeFacePhotoActivity photo = photoScreen();
+        ComponentName provider = new ComponentName("com.android.providers.downloads", "DownloadStorageProvider");
+        shadowOf(photo.getPackageManager()).addProviderIfNotPresent(provider).authority = "com.android.providers.downloads.documents";
+        shadowOf(photo.getPackageManager()).addIntentFilterForProvider(provider, new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        Uri picked = DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "raw:" + redPhoto().getAbsolutePath());
+        String output = photo.getFilesDir() + "/b.jpg";
+        ResultFuture<String> request = w.pickImage(photo, output, 0.8f);
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(host.waitFor(() -> request.done));
+        assertEquals(output, request.result);
+        assertTrue(new File(output).length() > 0);
+    }
+
+    @Test
+    public void aSaveIntoAMissingFolderFailsTheRequest() throws Exception {
+        TakeFacePhotoActivity photo = photoScreen();
+        ResultFuture<String> request = w.pickImage(photo, photo.getFilesDir() + "/missing/c.jpg", 0.8f);
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(redPhoto())));
+        assertTrue(host.waitFor(() -> request.done));
+        assertNull(request.result);
+        assertNotNull(request.error);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -22,6 +23,7 @@ import com.tordanor.selfielab.foundation.widget.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -29,6 +31,7 @@ import java.io.File;
 
 import app.selfie.core.base.permission.PermissionRequester;
 import d.f.a.startup.PermissionHelper;
+import shared.selfie.core.common.util.DeviceUtils;
 
 public class PhotoScreenTest extends AppTestCase {
 
@@ -110,9 +113,16 @@ public class PhotoScreenTest extends AppTestCase {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         TakeFacePhotoActivity photo = openWithPermissions();
-        click(photo, R.id.tv_face_dream_take_face_photo_open_close_light_icon);
-        photo.surfaceView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        assertTrue(shadowOf(photo.cameraController.camera).hasRequestedAutoFocus());
+        Camera camera = photo.cameraController.camera;
+        Camera.Parameters parameters = camera.getParameters();
+        ((ShadowCamera.ShadowParameters) Shadow.extract(parameters)).setMaxNumFocusAreas(1);
+        parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+        camera.setParameters(parameters);
+        // A touch at the middle of the 3:4 preview focuses on the middle.
+        int width = DeviceUtils.getScreenWidth();
+        photo.surfaceView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, width / 2f, width * 4 / 3 / 2f, 0));
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+        assertEquals(new Rect(-100, -100, 100, 100), camera.getParameters().getFocusAreas().get(0).rect);
     }
 
     @Test
@@ -136,6 +146,16 @@ public class PhotoScreenTest extends AppTestCase {
         host.runUntil(100, () -> false);
         assertEquals(2, photo.styleIndex);
         TextView label = photo.rc_type_camera.getChildAt(2).findViewById(R.id.tv_subscribe_four_age_num);
+        assertEquals(Color.parseColor("#D66C41"), label.getCurrentTextColor());
+
+        // A narrow gallery shows the last item alone, as its first child.
+        photo.rc_type_camera.getLayoutParams().width = 40;
+        photo.rc_type_camera.requestLayout();
+        photo.rc_type_camera.setSelection(3);
+        host.runUntil(100, () -> false);
+        assertEquals(3, photo.rc_type_camera.getFirstVisiblePosition());
+        assertEquals(3, photo.styleIndex);
+        label = photo.rc_type_camera.getSelectedView().findViewById(R.id.tv_subscribe_four_age_num);
         assertEquals(Color.parseColor("#D66C41"), label.getCurrentTextColor());
     }
 }

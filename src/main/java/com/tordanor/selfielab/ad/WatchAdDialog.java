@@ -1,5 +1,6 @@
 package com.tordanor.selfielab.ad;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,12 +18,16 @@ import lib.app.core.util.activity.ActivityHolder;
 import lib.app.core.util.future.ResultFuture;
 
 public class WatchAdDialog extends BaseDialog {
-    public static SubscribeRemoveAllAdsPageDialog removeAllAdsDialog = new SubscribeRemoveAllAdsPageDialog(ActivityHolder.getInstance().getTopActivity());
+    /** Made for the activity on screen when an ad finishes. */
+    public static SubscribeRemoveAllAdsPageDialog removeAllAdsDialog;
+    /** The outcome of this dialog: true once the ad was watched, cancelled when closed without it. */
+    public ResultFuture<Boolean> future;
 
     public static ResultFuture<Boolean> showWatchAdDialog() {
         ResultFuture<Boolean> future = new ResultFuture<>();
 
         WatchAdDialog watchAdDialog = new WatchAdDialog();
+        watchAdDialog.future = future;
         watchAdDialog.g(true)
                 .setOutsideCancelable(true)
                 .setOnButtonClickListener(new BaseDialog.OnButtonClickListener() {
@@ -32,6 +37,10 @@ public class WatchAdDialog extends BaseDialog {
                             InterstitialAdManager.getInstance().showInterstitial().onSuccess(new ResultFuture.Callback<Void>() {
                                 @Override
                                 public void onComplete(ResultFuture<Void> result) {
+                                    Activity top = ActivityHolder.getInstance().getTopActivity();
+                                    if (removeAllAdsDialog == null || removeAllAdsDialog.activity != top) {
+                                        removeAllAdsDialog = new SubscribeRemoveAllAdsPageDialog(top);
+                                    }
                                     if (removeAllAdsDialog != null && !removeAllAdsDialog.U() && !removeAllAdsDialog.d0() && !removeAllAdsDialog.a0()) {
                                         removeAllAdsDialog.W0();
                                         watchAdDialog.Q0();
@@ -42,6 +51,11 @@ public class WatchAdDialog extends BaseDialog {
                                         }
 
                                     }
+                                }
+                            }).mapTo(future, new ResultFuture.Mapper() {
+                                @Override
+                                public Object apply(Object value) {
+                                    return Boolean.TRUE;
                                 }
                             });
                         }
@@ -54,6 +68,12 @@ public class WatchAdDialog extends BaseDialog {
     }
 
     public static final int DIALOG_BUTTON_PLAY = 1;
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        future.cancel();
+    }
 
     @Override
     public void onDismiss(DialogInterface dialog) {

@@ -57,8 +57,15 @@ public class AppActivity extends BaseActivity {
                             String selection = "" + id;
                             path = w.a(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                         } else if ("com.android.providers.downloads.documents".equals(mUri.getAuthority())) {
-                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                            path = w.a(contentUri, null);
+                            // Newer systems give "raw:" plus the file path, or "msf:" plus a media id.
+                            if (docId.startsWith("raw:")) {
+                                path = docId.substring(4);
+                            } else if (docId.startsWith("msf:")) {
+                                path = w.a(MediaStore.Files.getContentUri("external"), docId.substring(4));
+                            } else {
+                                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                                path = w.a(contentUri, null);
+                            }
                         }
                     } else if ("content".equalsIgnoreCase(mUri.getScheme())) {
                         //如果是content类型的Uri

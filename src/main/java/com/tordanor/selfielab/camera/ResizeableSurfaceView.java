@@ -77,8 +77,8 @@ public class ResizeableSurfaceView extends SurfaceView  {
         int halfTouch = touchMajor / 2;
 
         // Map the touch point into the camera's -1000..1000 focus-area coordinates
-        int left = clamp((int) (x / h * 2000.0F - 1000.0F) - halfTouch,-1000,1000);
-        int top = clamp((int) (y / w * 2000.0F - 1000.0F) - halfTouch,-1000,1000);
+        int left = clamp((int) (x / w * 2000.0F - 1000.0F) - halfTouch,-1000,1000);
+        int top = clamp((int) (y / h * 2000.0F - 1000.0F) - halfTouch,-1000,1000);
         int right = clamp(left + touchMajor,-1000,1000);
         int bottom = clamp(touchMajor + top,-1000,1000);
 
@@ -95,8 +95,6 @@ public class ResizeableSurfaceView extends SurfaceView  {
 
             parameters.setFocusAreas(focusAreas);
         }
-        String flashMod = parameters.getFlashMode();
-        if(Camera.Parameters.FLASH_MODE_AUTO.equals(flashMod) || Camera.Parameters.FLASH_MODE_TORCH.equals(flashMod)) {
             int count = Camera.getNumberOfCameras ();
             for (int i = 0; i < count; i++)
             {
@@ -127,7 +125,6 @@ public class ResizeableSurfaceView extends SurfaceView  {
 
                 }
             }
-        }
     }
 
     @Override

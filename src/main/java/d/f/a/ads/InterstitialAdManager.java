@@ -90,6 +90,7 @@ public class InterstitialAdManager extends AdListener implements DialogInterface
         // Check if ready.
         if (interstitialAd == null) {
             // With no ad object, the caller gets an already cancelled future.
+            progressDialog.T0();
             pendingResult.cancel();
             return pendingResult;
         }

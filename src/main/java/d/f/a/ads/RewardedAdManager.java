@@ -100,6 +100,7 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
         rewarded = false;
         // Check if ready.
         if (rewardedAd == null) {
+            progressDialog.T0();
             pendingResult.cancel();
             return pendingResult;
         }

@@ -64,9 +64,10 @@ public class AppStartupTask extends BackgroundTask {
                             }
 
                         } catch (IOException e) {
-                            // Copy errors are only logged, and startup goes on to clear the
-                            // caches.
+                            // A failed copy is logged and its partial file deleted, so the next
+                            // start copies again; startup goes on to clear the caches.
                             e.printStackTrace();
+                            destination.delete();
                         } finally {
                             w.a((Closeable) inputStream);
                             w.a(outputStream);

@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.tordanor.selfielab.app.AppApplication;
 
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -36,23 +37,29 @@ public final class ImageSaveTask implements Runnable {
         bmp.getHeight();
 
         // Save image to given output path.
-        try {
-            OutputStream out = AppApplication.instance.getContentResolver().openOutputStream(
-                    Uri.parse(String.format("file://%s", w.e)));
+        Exception failure = null;
+        try (OutputStream out = AppApplication.instance.getContentResolver().openOutputStream(
+                Uri.parse(String.format("file://%s", w.e)))) {
             if (out != null) {
                 // Quality is the factor times 100, truncated. For example, 0.85 gives 85.
-                bmp.compress(Bitmap.CompressFormat.JPEG, (int) (w.f_3 * 100.0f), out);
+                if (!bmp.compress(Bitmap.CompressFormat.JPEG, (int) (w.f_3 * 100.0f), out)) {
+                    throw new IOException("JPEG not written: " + w.e);
+                }
                 out.flush();
-                out.close();
             }
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            failure = e;
         }
 
         // Recycled after decoding on every path, even when opening or writing the output fails.
         bmp.recycle();
 
         if (w.c != null) {
-            w.c.setResult(w.e);
+            if (failure != null) {
+                w.c.setError(failure);
+            } else {
+                w.c.setResult(w.e);
+            }
             w.c = null;
         }
     }

@@ -8,14 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SubscribeFourAgeAdapter$SubscribeFourAgeHolder extends RecyclerView.ViewHolder {
   public TextView tv_subscribe_four_age_num;
 
-  public SubscribeFourAgeAdapter$SubscribeFourAgeHolder(View itemView) {
-    super(itemView);
-  }
-
   /**
    * Protected, so only subclasses or same-package code can create holders.
    */
-  protected SubscribeFourAgeAdapter$SubscribeFourAgeHolder() {
-    super(null);
+  protected SubscribeFourAgeAdapter$SubscribeFourAgeHolder(View itemView) {
+    super(itemView);
   }
 }

@@ -29,10 +29,10 @@ public class FaceItemSelectListener implements AdapterView.OnItemSelectedListene
             }
             view.setScaleX(1f);
             view.setScaleY(1f);
-            ((TextView) parent.getChildAt(position).findViewById(R.id.tv_subscribe_four_age_num)).setTextColor(Color.parseColor("#D66C41"));
+            ((TextView) view.findViewById(R.id.tv_subscribe_four_age_num)).setTextColor(Color.parseColor("#D66C41"));
 
-            // This is set last, so a failure above (a null child or a missing label view) leaves
-            // the previous styleIndex in place.
+            // This is set last, so a failure above (a missing label view) leaves the previous
+            // styleIndex in place.
             activity.styleIndex = position;
         } catch (Exception e) {
             e.printStackTrace();
