@@ -67,6 +67,7 @@ public class PhotoScreenTest extends AppTestCase {
         AlertDialog alert = (AlertDialog) photo.getSupportFragmentManager().findFragmentByTag(AlertDialog.class.getName());
         assertTrue(alert.d0());
         assertEquals(photo.getString(R.string.permission_001), alert.title);
+        photo.surfaceView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
     }
 
     @Test

@@ -66,6 +66,10 @@ public class ResizeableSurfaceView extends SurfaceView  {
         return reference;
     }
     public void focusOnTouch(MotionEvent event, Camera camera) {
+        // No camera is open while its permission is denied.
+        if (camera == null) {
+            return;
+        }
 
         int w = DeviceUtils.getScreenWidth();
         int h = DeviceUtils.getScreenWidth()*4 / 3;
