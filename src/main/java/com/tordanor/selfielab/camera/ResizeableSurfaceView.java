@@ -66,7 +66,7 @@ public class ResizeableSurfaceView extends SurfaceView  {
         return reference;
     }
     public void focusOnTouch(MotionEvent event, Camera camera) {
-        // No camera is open while its permission is denied.
+        // No camera is open when its permission was denied or it could not be opened.
         if (camera == null) {
             return;
         }
