@@ -19,7 +19,7 @@ public final class BillingClient {
     public static final int ITEM_UNAVAILABLE = 4;
 
     public interface PurchaseListener {
-        void onPurchasesUpdated(int responseCode, List<i_2> purchases);
+        void onPurchasesUpdated(int responseCode, List<Purchase> purchases);
     }
 
     /** The store's product details: product id to its price. */
@@ -46,10 +46,10 @@ public final class BillingClient {
         return catalog.get(sku);
     }
 
-    public static synchronized List<i_2> queryPurchases() {
-        List<i_2> purchases = new ArrayList<>();
+    public static synchronized List<Purchase> queryPurchases() {
+        List<Purchase> purchases = new ArrayList<>();
         for (String sku : paid) {
-            purchases.add(new i_2(sku));
+            purchases.add(new Purchase(sku));
         }
         return purchases;
     }
@@ -58,7 +58,7 @@ public final class BillingClient {
         if (!catalog.containsKey(sku)) {
             listener.onPurchasesUpdated(ITEM_UNAVAILABLE, null);
         } else if (paid.contains(sku)) {
-            listener.onPurchasesUpdated(0, Collections.singletonList(new i_2(sku)));
+            listener.onPurchasesUpdated(0, Collections.singletonList(new Purchase(sku)));
         } else {
             listener.onPurchasesUpdated(USER_CANCELED, null);
         }

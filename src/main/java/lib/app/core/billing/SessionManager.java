@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import java.util.List;
 
 import d.b.a.a.BillingClient;
-import d.b.a.a.i_2;
+import d.b.a.a.Purchase;
 import lib.app.core.util.future.ResultFuture;
 import shared.selfie.core.common.AppContextHolder;
 
@@ -47,11 +47,11 @@ public class SessionManager {
     }
 
     /** Buys {@link #productId}: the purchases on success, a cancel when the buyer backs out. */
-    public ResultFuture<List<i_2>> purchase(Activity activity) {
-        final ResultFuture<List<i_2>> future = new ResultFuture<>();
+    public ResultFuture<List<Purchase>> purchase(Activity activity) {
+        final ResultFuture<List<Purchase>> future = new ResultFuture<>();
         BillingClient.launchPurchase(activity, productId, new BillingClient.PurchaseListener() {
             @Override
-            public void onPurchasesUpdated(int responseCode, List<i_2> purchases) {
+            public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
                 if (responseCode == 0) {
                     preferences().edit().putBoolean(KEY_SUBSCRIBED, true).apply();
                     future.setResult(purchases);

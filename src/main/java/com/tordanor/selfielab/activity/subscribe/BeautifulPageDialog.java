@@ -18,7 +18,7 @@ import com.tordanor.selfielab.activity.face.TakeFacePhotoActivity;
 import com.tordanor.selfielab.foundation.widget.BaseDialog;
 import com.tordanor.selfielab.foundation.widget.cycleround.ImageCycleView;
 
-import d.b.a.a.i_2;
+import d.b.a.a.Purchase;
 import d.f.a.ads.RewardedAdManager;
 import lib.app.core.billing.SessionManager;
 import d.f.a.b.listeners.subscribe.VideoPreparedListener;
@@ -121,12 +121,12 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
     }
 
     public void requestSubscribe() {
-        ResultFuture<List<i_2>> subscribeResult = SessionManager.getInstance()
+        ResultFuture<List<Purchase>> subscribeResult = SessionManager.getInstance()
                 .purchase(p());
 
-        subscribeResult.onSuccess(new ResultFuture.Callback<List<i_2>>() {
+        subscribeResult.onSuccess(new ResultFuture.Callback<List<Purchase>>() {
             @Override
-            public void onComplete(ResultFuture<List<i_2>> future) {
+            public void onComplete(ResultFuture<List<Purchase>> future) {
                 // After a purchase, close the dialog if the face-photo screen is already on top;
                 // otherwise open that screen.
                 if (ActivityHolder.getInstance().getTopActivity() instanceof TakeFacePhotoActivity) {
@@ -137,16 +137,16 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
             }
         });
 
-        subscribeResult.onError(new ResultFuture.Callback<List<i_2>>() {
+        subscribeResult.onError(new ResultFuture.Callback<List<Purchase>>() {
             @Override
-            public void onComplete(ResultFuture<List<i_2>> future) {
+            public void onComplete(ResultFuture<List<Purchase>> future) {
                 // Error and cancel both lead to the back-first-page dialog.
                 dismissSafely(BeautifulPageDialog.this);
             }
         });
-        subscribeResult.onCancel(new ResultFuture.Callback<List<i_2>>() {
+        subscribeResult.onCancel(new ResultFuture.Callback<List<Purchase>>() {
             @Override
-            public void onComplete(ResultFuture<List<i_2>> future) {
+            public void onComplete(ResultFuture<List<Purchase>> future) {
                 dismissSafely(BeautifulPageDialog.this);
             }
         });

@@ -20,7 +20,7 @@ import com.github.mmin18.widget.RealtimeBlurView;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
-import d.b.a.a.i_2;
+import d.b.a.a.Purchase;
 import d.f.a.ads.InterstitialAdManager;
 import d.f.a.ads.RewardedAdManager;
 import lib.app.core.billing.PriceProvider;
@@ -211,24 +211,24 @@ public class SubscribeActivity extends BaseActivity {
   }
 
   public void subscribe() {
-    ResultFuture<List<i_2>> subscribeResult = SessionManager
+    ResultFuture<List<Purchase>> subscribeResult = SessionManager
         .getInstance ().purchase (this);
-    subscribeResult.onSuccess(new ResultFuture.Callback<List<i_2>>() {
+    subscribeResult.onSuccess(new ResultFuture.Callback<List<Purchase>>() {
       @Override
-      public void onComplete(ResultFuture<List<i_2>> future) {
+      public void onComplete(ResultFuture<List<Purchase>> future) {
         finishWithResult(SubscribeActivity.this);
       }
     });
 
-    subscribeResult.onError(new ResultFuture.Callback<List<i_2>>() {
+    subscribeResult.onError(new ResultFuture.Callback<List<Purchase>>() {
       @Override
-      public void onComplete(ResultFuture<List<i_2>> future) {
+      public void onComplete(ResultFuture<List<Purchase>> future) {
         onLater(null);
       }
     });
-    subscribeResult.onCancel(new ResultFuture.Callback<List<i_2>>() {
+    subscribeResult.onCancel(new ResultFuture.Callback<List<Purchase>>() {
       @Override
-      public void onComplete(ResultFuture<List<i_2>> future) {
+      public void onComplete(ResultFuture<List<Purchase>> future) {
         onLater(null);
       }
     });

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.tordanor.selfielab.R;
 import com.tordanor.selfielab.foundation.widget.BaseDialog;
 
-import d.b.a.a.i_2;
+import d.b.a.a.Purchase;
 import d.f.a.ads.RewardedAdManager;
 import lib.app.core.billing.SessionManager;
 import lib.app.core.billing.PriceProvider;
@@ -185,30 +185,30 @@ public class SubscribeBackPageDialog extends BaseDialog {
 
         // 成功后进入拍照页，出错或结束时执行 purchaseSubscription
         private void querySubscription() {
-            ResultFuture<List<i_2>> future = SessionManager.getInstance().purchase(activity);
+            ResultFuture<List<Purchase>> future = SessionManager.getInstance().purchase(activity);
 
-            future.onSuccess(new ResultFuture.Callback<List<i_2>>() {
+            future.onSuccess(new ResultFuture.Callback<List<Purchase>>() {
 
                 @Override
-                public void onComplete(ResultFuture<List<i_2>> future) {
+                public void onComplete(ResultFuture<List<Purchase>> future) {
                     openFacePhotoActivity();
                 }
             });
 
-            future.onError(new ResultFuture.Callback<List<i_2>>() {
+            future.onError(new ResultFuture.Callback<List<Purchase>>() {
 
                 @Override
-                public void onComplete(ResultFuture<List<i_2>> future) {
+                public void onComplete(ResultFuture<List<Purchase>> future) {
                     purchaseSubscription();
                 }
             });
 
             // The error and cancel callbacks both call purchaseSubscription; a request ends in one
             // outcome only, so the rewarded video is asked for once.
-            future.onCancel(new ResultFuture.Callback<List<i_2>>() {
+            future.onCancel(new ResultFuture.Callback<List<Purchase>>() {
 
                 @Override
-                public void onComplete(ResultFuture<List<i_2>> future) {
+                public void onComplete(ResultFuture<List<Purchase>> future) {
                     purchaseSubscription();
                 }
             });

@@ -17,7 +17,7 @@ import com.tordanor.selfielab.activity.face.TakeFacePhotoActivity;
 import com.tordanor.selfielab.ad.WatchAdDialog;
 import com.tordanor.selfielab.foundation.widget.BaseDialog;
 
-import d.b.a.a.i_2;
+import d.b.a.a.Purchase;
 import lib.app.core.billing.SessionManager;
 import lib.app.core.util.activity.ActivityHolder;
 import lib.app.core.util.future.ResultFuture;
@@ -157,30 +157,30 @@ public class SubscribeBackthirdPageDialog  extends BaseDialog {
 
         // 成功后进入拍照页，出错或结束时关闭弹框
         private void querySubscription() {
-            ResultFuture<List<i_2>> future = SessionManager.getInstance().purchase(activity);
+            ResultFuture<List<Purchase>> future = SessionManager.getInstance().purchase(activity);
 
-            future.onSuccess(new ResultFuture.Callback<List<i_2>>() {
+            future.onSuccess(new ResultFuture.Callback<List<Purchase>>() {
 
                 @Override
-                public void onComplete(ResultFuture<List<i_2>> future) {
+                public void onComplete(ResultFuture<List<Purchase>> future) {
                     openFacePhotoOrDismiss();
                 }
             });
 
-            future.onError(new ResultFuture.Callback<List<i_2>>() {
+            future.onError(new ResultFuture.Callback<List<Purchase>>() {
 
                 @Override
-                public void onComplete(ResultFuture<List<i_2>> future) {
+                public void onComplete(ResultFuture<List<Purchase>> future) {
                     releasePlayerAndDismiss();
                 }
             });
 
             // The error and cancel callbacks both close the dialog; a request ends in one outcome
             // only, so releasePlayerAndDismiss runs once.
-            future.onCancel(new ResultFuture.Callback<List<i_2>>() {
+            future.onCancel(new ResultFuture.Callback<List<Purchase>>() {
 
                 @Override
-                public void onComplete(ResultFuture<List<i_2>> future) {
+                public void onComplete(ResultFuture<List<Purchase>> future) {
                     releasePlayerAndDismiss();
                 }
             });

@@ -17,7 +17,7 @@ import com.tordanor.selfielab.activity.face.TakeFacePhotoActivity;
 import com.tordanor.selfielab.ad.WatchAdDialog;
 import com.tordanor.selfielab.foundation.widget.BaseDialog;
 
-import d.b.a.a.i_2;
+import d.b.a.a.Purchase;
 import lib.app.core.util.activity.ActivityHolder;
 import lib.app.core.util.future.ResultFuture;
 import lib.app.core.billing.PriceProvider;
@@ -178,22 +178,22 @@ public class SubscribeProPageDialog extends BaseDialog {
      * dismiss, and only success can open the face photo screen.
      */
     public void startSubscription() {
-        final ResultFuture<List<i_2>> rF = SessionManager.getInstance().purchase(activity);
-        rF.onSuccess(new ResultFuture.Callback<List<i_2>>() {
+        final ResultFuture<List<Purchase>> rF = SessionManager.getInstance().purchase(activity);
+        rF.onSuccess(new ResultFuture.Callback<List<Purchase>>() {
             @Override
-            public void onComplete(ResultFuture<List<i_2>> future) {
+            public void onComplete(ResultFuture<List<Purchase>> future) {
                 handleSubscriptionSuccess(SubscribeProPageDialog.this);
             }
         });
-        rF.onError(new ResultFuture.Callback<List<i_2>>() {
+        rF.onError(new ResultFuture.Callback<List<Purchase>>() {
             @Override
-            public void onComplete(ResultFuture<List<i_2>> future) {
+            public void onComplete(ResultFuture<List<Purchase>> future) {
                 releasePlayerAndDismiss();
             }
         });
-        rF.onCancel(new ResultFuture.Callback<List<i_2>>() {
+        rF.onCancel(new ResultFuture.Callback<List<Purchase>>() {
             @Override
-            public void onComplete(ResultFuture<List<i_2>> future) {
+            public void onComplete(ResultFuture<List<Purchase>> future) {
                 releasePlayerAndDismiss();
             }
         });

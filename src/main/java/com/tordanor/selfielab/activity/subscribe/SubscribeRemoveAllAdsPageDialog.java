@@ -16,7 +16,7 @@ import com.tordanor.selfielab.R;
 import com.tordanor.selfielab.activity.face.TakeFacePhotoActivity;
 import com.tordanor.selfielab.foundation.widget.BaseDialog;
 
-import d.b.a.a.i_2;
+import d.b.a.a.Purchase;
 import lib.app.core.util.activity.ActivityHolder;
 import lib.app.core.util.future.ResultFuture;
 import lib.app.core.billing.PriceProvider;
@@ -165,22 +165,22 @@ public class SubscribeRemoveAllAdsPageDialog extends BaseDialog {
      * All three outcomes end in a dismissal, and the follow-up navigation is left to onDismiss.
      */
     public void startSubscription() {
-        final ResultFuture<List<i_2>> rF = SessionManager.getInstance().purchase(activity);
-        rF.onSuccess(new ResultFuture.Callback<List<i_2>>() {
+        final ResultFuture<List<Purchase>> rF = SessionManager.getInstance().purchase(activity);
+        rF.onSuccess(new ResultFuture.Callback<List<Purchase>>() {
             @Override
-            public void onComplete(ResultFuture<List<i_2>> future) {
+            public void onComplete(ResultFuture<List<Purchase>> future) {
                 dismissAfterSubscribe(SubscribeRemoveAllAdsPageDialog.this);
             }
         });
-        rF.onError(new ResultFuture.Callback<List<i_2>>() {
+        rF.onError(new ResultFuture.Callback<List<Purchase>>() {
             @Override
-            public void onComplete(ResultFuture<List<i_2>> future) {
+            public void onComplete(ResultFuture<List<Purchase>> future) {
                 releasePlayerAndDismiss();
             }
         });
-        rF.onCancel(new ResultFuture.Callback<List<i_2>>() {
+        rF.onCancel(new ResultFuture.Callback<List<Purchase>>() {
             @Override
-            public void onComplete(ResultFuture<List<i_2>> future) {
+            public void onComplete(ResultFuture<List<Purchase>> future) {
                 releasePlayerAndDismiss();
             }
         });
