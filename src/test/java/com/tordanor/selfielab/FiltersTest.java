@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-import a.y.w;
+import a.y.ImageFiles;
 import d.f.a.startup.PermissionHelper;
 import lib.app.core.util.future.ResultFuture;
 
@@ -90,9 +90,9 @@ public class FiltersTest extends AppTestCase {
     public void aPickedImageIsSavedAsJpegAndBecomesThePhoto() throws Exception {
         TakeFacePhotoActivity photo = photoScreen();
         photo.tv_skin_analyzer.performClick();
-        ResultFuture<String> request = w.c;
+        ResultFuture<String> request = ImageFiles.imageRequest;
         ShadowActivity.IntentForResult asked = shadowOf(photo).getNextStartedActivityForResult();
-        assertEquals(w.IMAGE_PICK_EVENT, asked.requestCode);
+        assertEquals(ImageFiles.IMAGE_PICK_EVENT, asked.requestCode);
         shadowOf(photo).receiveResult(asked.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(redPhoto())));
         assertTrue(host.waitFor(() -> request.done && photo.photoPath != null));
@@ -100,7 +100,7 @@ public class FiltersTest extends AppTestCase {
         assertEquals((byte) 0xFF, saved[0]);
         assertEquals((byte) 0xD8, saved[1]);
         assertEquals(request.result, photo.photoPath);
-        assertNull(w.c);
+        assertNull(ImageFiles.imageRequest);
     }
 
     @Test
@@ -111,7 +111,7 @@ public class FiltersTest extends AppTestCase {
         shadowOf(photo.getPackageManager()).addIntentFilterForProvider(provider, new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
         Uri picked = DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "raw:" + redPhoto().getAbsolutePath());
         String output = photo.getFilesDir() + "/b.jpg";
-        ResultFuture<String> request = w.pickImage(photo, output, 0.8f);
+        ResultFuture<String> request = ImageFiles.pickImage(photo, output, 0.8f);
         shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
         assertTrue(host.waitFor(() -> request.done));
         assertEquals(output, request.result);
@@ -121,7 +121,7 @@ public class FiltersTest extends AppTestCase {
     @Test
     public void aSaveIntoAMissingFolderFailsTheRequest() throws Exception {
         TakeFacePhotoActivity photo = photoScreen();
-        ResultFuture<String> request = w.pickImage(photo, photo.getFilesDir() + "/missing/c.jpg", 0.8f);
+        ResultFuture<String> request = ImageFiles.pickImage(photo, photo.getFilesDir() + "/missing/c.jpg", 0.8f);
         shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(redPhoto())));
         assertTrue(host.waitFor(() -> request.done));
@@ -133,7 +133,7 @@ public class FiltersTest extends AppTestCase {
     public void anImageThatACameraAppWritesCompletesTheRequest() throws Exception {
         TakeFacePhotoActivity photo = photoScreen();
         File out = new File(photo.getFilesDir(), "captured.jpg");
-        ResultFuture<String> request = w.captureImage(photo, out.getAbsolutePath());
+        ResultFuture<String> request = ImageFiles.captureImage(photo, out.getAbsolutePath());
         Intent asked = shadowOf(photo).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
         Files.copy(redPhoto().toPath(), out.toPath());
@@ -144,7 +144,7 @@ public class FiltersTest extends AppTestCase {
     @Test
     public void aCancelledPickCancelsTheRequest() throws Exception {
         TakeFacePhotoActivity photo = photoScreen();
-        ResultFuture<String> cancelled = w.pickImage(photo, photo.getFilesDir() + "/a.jpg", 0.8f);
+        ResultFuture<String> cancelled = ImageFiles.pickImage(photo, photo.getFilesDir() + "/a.jpg", 0.8f);
         shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertTrue(cancelled.done);
         assertNull(cancelled.result);

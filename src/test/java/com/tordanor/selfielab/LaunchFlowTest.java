@@ -19,7 +19,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import a.y.w;
+import a.y.ImageFiles;
 import d.b.a.a.BillingClient;
 import d.f.a.startup.AppStartupTask;
 import lib.app.core.billing.SessionManager;
@@ -28,7 +28,7 @@ public class LaunchFlowTest extends AppTestCase {
 
     @Test
     public void appStartCopiesTheDbAndTheLaunchScreenFillsThenOpensSubscribeWhenUnpaid() {
-        assertTrue(new File(w.d() + "db/magiccastle.db").length() > 0);
+        assertTrue(new File(ImageFiles.filesDir() + "db/magiccastle.db").length() > 0);
         LaunchActivity launch = start(LaunchActivity.class, new Intent(Intent.ACTION_MAIN));
         String before = launch.tv_progress_percents.getText().toString();
         host.runUntil(500, () -> false);
@@ -54,7 +54,7 @@ public class LaunchFlowTest extends AppTestCase {
 
     @Test
     public void theDbCopyIsSkippedWhenTheFileExists() throws Exception {
-        File db = new File(w.d() + "db/magiccastle.db");
+        File db = new File(ImageFiles.filesDir() + "db/magiccastle.db");
         Files.write(db.toPath(), "kept".getBytes(StandardCharsets.UTF_8));
         new AppStartupTask().init(AppApplication.instance);
         assertEquals("kept", new String(Files.readAllBytes(db.toPath()), StandardCharsets.UTF_8));

@@ -1,6 +1,6 @@
 package com.tordanor.selfielab.app;
 
-import a.y.w;
+import a.y.ImageFiles;
 
 import android.content.ContentUris;
 import android.content.Intent;
@@ -28,19 +28,19 @@ public class AppActivity extends BaseActivity {
         switch (requestCode) {
             case IMAGE_CHOOSE_EVENT:
                 if (resultCode != RESULT_OK) {
-                    w.c.cancel();
-                    w.c = null;
+                    ImageFiles.imageRequest.cancel();
+                    ImageFiles.imageRequest = null;
                 } else if (resultCode == RESULT_OK) {
-                    if (w.c != null)
-                        w.c.setResult(w.e);
-                    w.c = null;
+                    if (ImageFiles.imageRequest != null)
+                        ImageFiles.imageRequest.setResult(ImageFiles.outputPath);
+                    ImageFiles.imageRequest = null;
                 }
 
                 break;
             case IMAGE_PICK_EVENT:
                 if (resultCode != RESULT_OK) {
-                    w.c.cancel();
-                    w.c = null;
+                    ImageFiles.imageRequest.cancel();
+                    ImageFiles.imageRequest = null;
                 } else if (data != null) {
                     Uri uri = data.getData();
 
@@ -55,31 +55,31 @@ public class AppActivity extends BaseActivity {
                         if ("com.android.providers.media.documents".equals(mUri.getAuthority())) {
                             String id = docId.split(":")[1];
                             String selection = "" + id;
-                            path = w.a(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
+                            path = ImageFiles.mediaFilePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                         } else if ("com.android.providers.downloads.documents".equals(mUri.getAuthority())) {
                             // Newer systems give "raw:" plus the file path, or "msf:" plus a media id.
                             if (docId.startsWith("raw:")) {
                                 path = docId.substring(4);
                             } else if (docId.startsWith("msf:")) {
-                                path = w.a(MediaStore.Files.getContentUri("external"), docId.substring(4));
+                                path = ImageFiles.mediaFilePath(MediaStore.Files.getContentUri("external"), docId.substring(4));
                             } else {
                                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                                path = w.a(contentUri, null);
+                                path = ImageFiles.mediaFilePath(contentUri, null);
                             }
                         }
                     } else if ("content".equalsIgnoreCase(mUri.getScheme())) {
                         //如果是content类型的Uri
-                        path = w.a(mUri, null);
+                        path = ImageFiles.mediaFilePath(mUri, null);
                     } else if ("file".equalsIgnoreCase(mUri.getScheme())) {
                         //如果是file类型的Uri,直接获取图片对应的路径
                         path = mUri.getPath();
                     }
-                    w.d_4 = path;
+                    ImageFiles.pickedImagePath = path;
                     TaskExecutor.getInstance().post(new ImageSaveTask());
 
                 } else {
-                    w.c.cancel();
-                    w.c = null;
+                    ImageFiles.imageRequest.cancel();
+                    ImageFiles.imageRequest = null;
                 }
                 break;
             default:

@@ -1,6 +1,6 @@
 package d.f.a.startup;
 
-import a.y.w;
+import a.y.ImageFiles;
 
 import android.text.TextUtils;
 
@@ -15,7 +15,6 @@ import app.selfie.core.cache.StickerCacheD;
 import app.selfie.core.cache.StickerCacheE;
 import lib.app.core.billing.SessionManager;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,8 +36,8 @@ public class AppStartupTask extends BackgroundTask {
             SessionManager.getInstance().restore();
 
             //创建一个db文件夹
-            String appDBDir = w.d() + "db";
-            w.c(appDBDir);
+            String appDBDir = ImageFiles.filesDir() + "db";
+            ImageFiles.makeDirs(appDBDir);
 
             //写入基础表：从assets复制数据库
             String dbPath = appDBDir + "/magiccastle.db";
@@ -50,7 +49,7 @@ public class AppStartupTask extends BackgroundTask {
                     File destination = new File(dbPath);
                     if (!destination.isDirectory()) {
                         //确定文件存在路径
-                        w.c(destination.getParent());
+                        ImageFiles.makeDirs(destination.getParent());
                         InputStream inputStream = null;
                         FileOutputStream outputStream = null;
                         try {
@@ -69,8 +68,8 @@ public class AppStartupTask extends BackgroundTask {
                             e.printStackTrace();
                             destination.delete();
                         } finally {
-                            w.a((Closeable) inputStream);
-                            w.a(outputStream);
+                            ImageFiles.closeQuietly(inputStream);
+                            ImageFiles.closeQuietly(outputStream);
                         }
                     }
                 }

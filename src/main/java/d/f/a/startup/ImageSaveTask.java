@@ -1,6 +1,6 @@
 package d.f.a.startup;
 
-import a.y.w;
+import a.y.ImageFiles;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,13 +22,13 @@ public final class ImageSaveTask implements Runnable {
         // RGB_565 uses 2 bytes per pixel instead of 4, which halves decode memory. Alpha is
         // dropped, and JPEG cannot store it anyway.
         opts.inPreferredConfig = Bitmap.Config.RGB_565;
-        Bitmap bmp = BitmapFactory.decodeFile(w.d_4, opts);
+        Bitmap bmp = BitmapFactory.decodeFile(ImageFiles.pickedImagePath, opts);
 
         // When bitmap is not valid, simply return from task.
         if (bmp == null) {
-            if (w.c != null) {
-                w.c.cancel();
-                w.c = null;
+            if (ImageFiles.imageRequest != null) {
+                ImageFiles.imageRequest.cancel();
+                ImageFiles.imageRequest = null;
             }
             return;
         }
@@ -39,11 +39,11 @@ public final class ImageSaveTask implements Runnable {
         // Save image to given output path.
         Exception failure = null;
         try (OutputStream out = AppApplication.instance.getContentResolver().openOutputStream(
-                Uri.parse(String.format("file://%s", w.e)))) {
+                Uri.parse(String.format("file://%s", ImageFiles.outputPath)))) {
             if (out != null) {
                 // Quality is the factor times 100, truncated. For example, 0.85 gives 85.
-                if (!bmp.compress(Bitmap.CompressFormat.JPEG, (int) (w.f_3 * 100.0f), out)) {
-                    throw new IOException("JPEG not written: " + w.e);
+                if (!bmp.compress(Bitmap.CompressFormat.JPEG, (int) (ImageFiles.jpegQuality * 100.0f), out)) {
+                    throw new IOException("JPEG not written: " + ImageFiles.outputPath);
                 }
                 out.flush();
             }
@@ -54,13 +54,13 @@ public final class ImageSaveTask implements Runnable {
         // Recycled after decoding on every path, even when opening or writing the output fails.
         bmp.recycle();
 
-        if (w.c != null) {
+        if (ImageFiles.imageRequest != null) {
             if (failure != null) {
-                w.c.setError(failure);
+                ImageFiles.imageRequest.setError(failure);
             } else {
-                w.c.setResult(w.e);
+                ImageFiles.imageRequest.setResult(ImageFiles.outputPath);
             }
-            w.c = null;
+            ImageFiles.imageRequest = null;
         }
     }
 }

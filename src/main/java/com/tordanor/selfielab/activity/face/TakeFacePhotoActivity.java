@@ -1,6 +1,6 @@
 package com.tordanor.selfielab.activity.face;
 
-import a.y.w;
+import a.y.ImageFiles;
 
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
@@ -199,7 +199,7 @@ public class TakeFacePhotoActivity extends AppActivity {
             cameraController.open(facing);
         } catch (CameraErrorException e) {
             e.printStackTrace();
-            usePhoto(w.captureImage(this, newPhotoPath("captured_")));
+            usePhoto(ImageFiles.captureImage(this, newPhotoPath("captured_")));
             return;
         }
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
@@ -264,7 +264,7 @@ public class TakeFacePhotoActivity extends AppActivity {
 
     /** Picks a photo from the gallery; once saved it is the photo that the filters use. */
     public void pickPhoto() {
-        usePhoto(w.pickImage(this, newPhotoPath("picked_"), 0.9f));
+        usePhoto(ImageFiles.pickImage(this, newPhotoPath("picked_"), 0.9f));
     }
 
     /** An image request's file becomes the photo that the filters use. */

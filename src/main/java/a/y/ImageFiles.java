@@ -17,53 +17,53 @@ import shared.selfie.core.common.AppContextHolder;
 /**
  * File helpers and the pending image request that AppActivity answers.
  */
-public class w {
+public class ImageFiles {
     public static final int IMAGE_PICK_EVENT = 100;
     public static final int IMAGE_CHOOSE_EVENT = 101;
 
     /** The pending image request; completes with the output path. */
-    public static ResultFuture<String> c;
+    public static ResultFuture<String> imageRequest;
     /** Path of the picked image. */
-    public static String d_4;
+    public static String pickedImagePath;
     /** Where the image is written. */
-    public static String e;
+    public static String outputPath;
     /** JPEG quality, 0 to 1. */
-    public static float f_3;
+    public static float jpegQuality;
 
     /** Picks an image from the gallery; it is saved as JPEG to {@code outputPath}. */
     public static ResultFuture<String> pickImage(Activity activity, String outputPath, float quality) {
-        c = new ResultFuture<>();
-        e = outputPath;
-        f_3 = quality;
+        imageRequest = new ResultFuture<>();
+        ImageFiles.outputPath = outputPath;
+        jpegQuality = quality;
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, IMAGE_PICK_EVENT);
-        return c;
+        return imageRequest;
     }
 
     /** Asks a camera app to write an image to {@code outputPath}, inside the app's files folder. */
     public static ResultFuture<String> captureImage(Activity activity, String outputPath) {
-        c = new ResultFuture<>();
-        e = outputPath;
+        imageRequest = new ResultFuture<>();
+        ImageFiles.outputPath = outputPath;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
                 activity.getPackageName() + ".fileprovider", new File(outputPath)));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, IMAGE_CHOOSE_EVENT);
-        return c;
+        return imageRequest;
     }
 
     /** The app's files folder, ending in "/". */
-    public static String d() {
+    public static String filesDir() {
         return AppContextHolder.getInstance().context.getFilesDir().getAbsolutePath() + "/";
     }
 
     /** Makes the folder and its parents. */
-    public static void c(String dir) {
+    public static void makeDirs(String dir) {
         new File(dir).mkdirs();
     }
 
-    public static void a(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
@@ -73,7 +73,7 @@ public class w {
     }
 
     /** File path of a media row; {@code selection} is the row's id, or null for the row {@code uri} names. */
-    public static String a(Uri uri, String selection) {
+    public static String mediaFilePath(Uri uri, String selection) {
         Cursor cursor = null;
         try {
             cursor = AppContextHolder.getInstance().context.getContentResolver().query(uri,
@@ -85,7 +85,7 @@ public class w {
             }
             return null;
         } finally {
-            a(cursor);
+            closeQuietly(cursor);
         }
     }
 }
