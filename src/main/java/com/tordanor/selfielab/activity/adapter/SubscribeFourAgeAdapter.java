@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordanor.selfielab.R;
 
@@ -35,16 +38,27 @@ public class SubscribeFourAgeAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        SubscribeFourAgeAdapter$SubscribeFourAgeHolder holder;
+        SubscribeFourAgeHolder holder;
         if (view == null) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.selfie_lab_item_style, parent, false);
-            holder = new SubscribeFourAgeAdapter$SubscribeFourAgeHolder(view);
+            holder = new SubscribeFourAgeHolder(view);
             new SubscribeFourAgeAdapter$SubscribeFourAgeHolder_ViewBinding(holder, view);
             view.setTag(holder);
         } else {
-            holder = (SubscribeFourAgeAdapter$SubscribeFourAgeHolder) view.getTag();
+            holder = (SubscribeFourAgeHolder) view.getTag();
         }
         holder.tv_subscribe_four_age_num.setText(labels[position]);
         return view;
+    }
+
+    public static class SubscribeFourAgeHolder extends RecyclerView.ViewHolder {
+        public TextView tv_subscribe_four_age_num;
+
+        /**
+         * Protected, so only subclasses or same-package code can create holders.
+         */
+        protected SubscribeFourAgeHolder(View itemView) {
+            super(itemView);
+        }
     }
 }
