@@ -5,7 +5,6 @@ import a.y.ImageFiles;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -42,10 +41,6 @@ public class AppActivity extends BaseActivity {
                     ImageFiles.imageRequest.cancel();
                     ImageFiles.imageRequest = null;
                 } else if (data != null) {
-                    Uri uri = data.getData();
-
-                    int sdkVersion = Build.VERSION.SDK_INT;
-
                     String path = null;
                     Uri mUri = data.getData();
                     if (DocumentsContract.isDocumentUri(AppApplication.instance, mUri)) {
@@ -54,8 +49,7 @@ public class AppActivity extends BaseActivity {
 
                         if ("com.android.providers.media.documents".equals(mUri.getAuthority())) {
                             String id = docId.split(":")[1];
-                            String selection = "" + id;
-                            path = ImageFiles.mediaFilePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
+                            path = ImageFiles.mediaFilePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
                         } else if ("com.android.providers.downloads.documents".equals(mUri.getAuthority())) {
                             // Newer systems give "raw:" plus the file path, or "msf:" plus a media id.
                             if (docId.startsWith("raw:")) {

@@ -1,7 +1,6 @@
 package com.tordanor.selfielab.app;
 
 import android.app.Activity;
-import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
 
@@ -45,7 +44,7 @@ public class AppApplication extends MultiDexApplication {
     }
 
     public final void initLibrary() {
-        f.a.b.e_2.a((Context) this);
+        f.a.b.e_2.a(this);
     }
 
     @Override

@@ -245,7 +245,7 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
         });
 
         // raw resource id of the background video
-        String path = "android.resource://" + Objects.requireNonNull(p()).getPackageName() + "/2131820544";
+        String path = "android.resource://" + Objects.requireNonNull(p()).getPackageName() + "/" + R.raw.selfie_lab_bg_video;
 
         videoView.setVideoPath(path);
         // The listener gets this dialog.
