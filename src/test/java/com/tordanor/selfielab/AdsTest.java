@@ -41,13 +41,13 @@ public class AdsTest extends AppTestCase {
         RewardedAdManager ads = RewardedAdManager.getInstance();
         ads.loadAd();
         ResultFuture<Boolean> pending = ads.showRewardedVideo();
-        assertTrue(ads.progressDialog.d0());
-        ads.progressDialog.R0().cancel();
+        assertTrue(ads.progressDialog.isShowing());
+        ads.progressDialog.getDialog().cancel();
         host.step();
         assertTrue(pending.done);
         assertNull(pending.result);
         assertNull(ads.pendingResult);
-        assertFalse(ads.progressDialog.d0());
+        assertFalse(ads.progressDialog.isShowing());
     }
 
     @Test
@@ -58,14 +58,14 @@ public class AdsTest extends AppTestCase {
         host.step();
         assertTrue(none.done);
         assertNull(none.result);
-        assertFalse(ads.progressDialog.d0());
+        assertFalse(ads.progressDialog.isShowing());
     }
 
     @Test
     public void theWatchAdDialogAnswersItsFutureAndOffersRemovalOverTheScreenOnTop() {
         TextActivity first = start(TextActivity.class, new Intent());
         ResultFuture<Boolean> closed = WatchAdDialog.showWatchAdDialog();
-        ((WatchAdDialog) first.getSupportFragmentManager().findFragmentByTag(WatchAdDialog.class.getName())).R0().cancel();
+        ((WatchAdDialog) first.getSupportFragmentManager().findFragmentByTag(WatchAdDialog.class.getName())).getDialog().cancel();
         host.step();
         assertTrue(closed.done);
         assertNull(closed.result);
@@ -79,7 +79,7 @@ public class AdsTest extends AppTestCase {
         host.runUntil(600, () -> false);
         assertEquals(Boolean.TRUE, watched.result);
         assertSame(second, WatchAdDialog.removeAllAdsDialog.activity);
-        assertTrue(WatchAdDialog.removeAllAdsDialog.d0());
+        assertTrue(WatchAdDialog.removeAllAdsDialog.isShowing());
     }
 
     @Test

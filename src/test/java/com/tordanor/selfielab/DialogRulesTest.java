@@ -29,32 +29,32 @@ public class DialogRulesTest extends AppTestCase {
     public void aDialogShowsOnceOverTheTopActivityAndCloses() {
         TextActivity top = start(TextActivity.class, new Intent());
         ProgressDialog dialog = new ProgressDialog();
-        dialog.W0();
-        assertTrue(dialog.d0());
-        assertTrue(dialog.a0());
-        assertFalse(dialog.U());
+        dialog.showDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(dialog.isAdded());
+        assertFalse(dialog.isHostGone());
         assertEquals(top, dialog.getActivity());
-        dialog.T0();
+        dialog.dismissDialog();
         host.step();
-        assertFalse(dialog.d0());
-        assertFalse(dialog.a0());
+        assertFalse(dialog.isShowing());
+        assertFalse(dialog.isAdded());
         top.finish();
         host.step();
-        assertTrue(dialog.U());
+        assertTrue(dialog.isHostGone());
     }
 
     @Test
     public void eachAlertButtonReportsItsCode() {
         start(TextActivity.class, new Intent());
         List<Integer> codes = new ArrayList<>();
-        AlertDialog alert = new AlertDialog().c("t").b((CharSequence) "m").a(new Integer[]{R.string.ok, R.string.setting})
-                .a((BaseDialog dialog, int code) -> codes.add(code));
-        alert.W0();
-        android.app.AlertDialog shown = (android.app.AlertDialog) alert.R0();
+        BaseDialog alert = new AlertDialog().setTitle("t").setMessage("m").setButtonTextIds(new Integer[]{R.string.ok, R.string.setting})
+                .setOnButtonClickListener((BaseDialog dialog, int code) -> codes.add(code));
+        alert.showDialog();
+        android.app.AlertDialog shown = (android.app.AlertDialog) alert.getDialog();
         shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         host.step();
         assertEquals(List.of(0), codes);
-        assertFalse(alert.d0());
+        assertFalse(alert.isShowing());
     }
 
     @Test
@@ -62,10 +62,10 @@ public class DialogRulesTest extends AppTestCase {
         TextActivity top = start(TextActivity.class, new Intent());
         PermissionHelper.showPermissionAlert("t", "m");
         AlertDialog alert = (AlertDialog) top.getSupportFragmentManager().findFragmentByTag(AlertDialog.class.getName());
-        ((android.app.AlertDialog) alert.R0()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((android.app.AlertDialog) alert.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(top).getNextStartedActivity();
-        assertFalse(alert.d0());
+        assertFalse(alert.isShowing());
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.tordanor.selfielab", settings.getDataString());
         assertFalse(new SettingsDialogListener(top, false).onButtonClick(alert, 0));

@@ -60,19 +60,19 @@ public class FiltersTest extends AppTestCase {
         photo.photoPath = redPhoto().getAbsolutePath();
         photo.styleIndex = 3;
         clickFilter(photo, 2);
-        assertTrue(photo.progressDialog.d0());
+        assertTrue(photo.progressDialog.isShowing());
         assertTrue(host.waitFor(() -> photo.photoView.getVisibility() == View.VISIBLE));
-        assertFalse(photo.progressDialog.d0());
+        assertFalse(photo.progressDialog.isShowing());
         Bitmap styled = BitmapFactory.decodeFile(photo.photoPath + ".Negative.png");
         assertEquals(Color.rgb(55, 215, 255), styled.getPixel(1, 1));
 
         clickFilter(photo, 3);
         host.step();
-        assertTrue(photo.subscribeDialog.d0());
+        assertTrue(photo.subscribeDialog.isShowing());
         assertFalse(new File(photo.photoPath + ".Sepia.png").exists());
         photo.subscribeDialog.getView().findViewById(R.id.dialog_subscript_try).performClick();
         host.step();
-        assertFalse(photo.subscribeDialog.d0());
+        assertFalse(photo.subscribeDialog.isShowing());
     }
 
     @Test
@@ -82,7 +82,7 @@ public class FiltersTest extends AppTestCase {
         photo.limitState = 1;
         clickFilter(photo, 0);
         assertEquals(0, photo.limitState);
-        assertFalse(photo.progressDialog.d0());
+        assertFalse(photo.progressDialog.isShowing());
         assertEquals(0, photo.facing);
     }
 

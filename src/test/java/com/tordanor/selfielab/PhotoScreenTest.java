@@ -65,7 +65,7 @@ public class PhotoScreenTest extends AppTestCase {
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertNull(photo.cameraController.camera);
         AlertDialog alert = (AlertDialog) photo.getSupportFragmentManager().findFragmentByTag(AlertDialog.class.getName());
-        assertTrue(alert.d0());
+        assertTrue(alert.isShowing());
         assertEquals(photo.getString(R.string.permission_001), alert.title);
         photo.surfaceView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
     }

@@ -70,7 +70,7 @@ public class ScreensTest extends AppTestCase {
             assertEquals(page, subscribe.cycleView.getmAdvPager().getCurrentItem());
         }
         click(subscribe, R.id.btnFlash);
-        assertTrue(subscribe.backPageDialog.d0());
+        assertTrue(subscribe.backPageDialog.isShowing());
         assertEquals(View.VISIBLE, subscribe.rbv_subscribe_view.getVisibility());
         assertTrue(!subscribe.isFinishing());
     }
@@ -83,25 +83,25 @@ public class ScreensTest extends AppTestCase {
         back.findViewById(R.id.tv_close_subscribe_enter).performClick();
         host.runUntil(600, () -> false);
         BeautifulPageDialog beautiful = BeautifulPageDialog.instance;
-        assertTrue(beautiful.d0());
+        assertTrue(beautiful.isShowing());
         assertEquals("selfie_lab_bg_video", subscribe.getResources().getResourceEntryName(2131820544));
         beautiful.getView().findViewById(R.id.tv_close_subscribe_enter).performClick();
         host.runUntil(600, () -> false);
-        assertTrue(beautiful.backFirstPageDialog.d0());
+        assertTrue(beautiful.backFirstPageDialog.isShowing());
         beautiful.backFirstPageDialog.getView().findViewById(R.id.dialog_subscript_try).performClick();
         host.runUntil(600, () -> false);
-        assertTrue(beautiful.backFirstPageDialog.secondPageDialog.d0());
+        assertTrue(beautiful.backFirstPageDialog.secondPageDialog.isShowing());
         beautiful.backFirstPageDialog.secondPageDialog.getView().findViewById(R.id.tv_close_subscribe_enter).performClick();
         host.runUntil(600, () -> false);
         beautiful.backFirstPageDialog.secondPageDialog.thirdPageDialog.getView().findViewById(R.id.tv_close_subscribe_enter).performClick();
         host.runUntil(600, () -> false);
         WatchAdDialog watchAd = (WatchAdDialog) subscribe.getSupportFragmentManager().findFragmentByTag(WatchAdDialog.class.getName());
-        assertTrue(watchAd.d0());
+        assertTrue(watchAd.isShowing());
         InterstitialAdManager.getInstance().loadAd();
         host.step();
         watchAd.getView().findViewById(R.id.btn_Play_watch_ads).performClick();
         host.runUntil(600, () -> false);
-        assertTrue(WatchAdDialog.removeAllAdsDialog.d0());
+        assertTrue(WatchAdDialog.removeAllAdsDialog.isShowing());
         WatchAdDialog.removeAllAdsDialog.getView().findViewById(R.id.tv_close_subscribe_enter).performClick();
         assertTrue(host.runUntil(1000, () -> host.top() instanceof TakeFacePhotoActivity));
     }
@@ -114,8 +114,8 @@ public class ScreensTest extends AppTestCase {
         subscribe.backPageDialog.getView().findViewById(R.id.dialog_subscript_try).performClick();
         host.runUntil(600, () -> false);
         assertTrue(subscribe.backPageDialog.purchased);
-        assertFalse(subscribe.backPageDialog.d0());
-        assertTrue(BeautifulPageDialog.instance.d0());
+        assertFalse(subscribe.backPageDialog.isShowing());
+        assertTrue(BeautifulPageDialog.instance.isShowing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.tordanor.selfielab.R;
 import com.tordanor.selfielab.activity.face.TakeFacePhotoActivity;
@@ -28,7 +29,7 @@ public class WatchAdDialog extends BaseDialog {
 
         WatchAdDialog watchAdDialog = new WatchAdDialog();
         watchAdDialog.future = future;
-        watchAdDialog.g(true)
+        watchAdDialog.setBackCancelable(true)
                 .setOutsideCancelable(true)
                 .setOnButtonClickListener(new BaseDialog.OnButtonClickListener() {
                     @Override
@@ -41,9 +42,9 @@ public class WatchAdDialog extends BaseDialog {
                                     if (removeAllAdsDialog == null || removeAllAdsDialog.activity != top) {
                                         removeAllAdsDialog = new SubscribeRemoveAllAdsPageDialog(top);
                                     }
-                                    if (removeAllAdsDialog != null && !removeAllAdsDialog.U() && !removeAllAdsDialog.d0() && !removeAllAdsDialog.a0()) {
-                                        removeAllAdsDialog.W0();
-                                        watchAdDialog.Q0();
+                                    if (removeAllAdsDialog != null && !removeAllAdsDialog.isHostGone() && !removeAllAdsDialog.isShowing() && !removeAllAdsDialog.isAdded()) {
+                                        removeAllAdsDialog.showDialog();
+                                        watchAdDialog.dismissDialog();
                                         if (ActivityHolder.getInstance().getTopActivity() instanceof TakeFacePhotoActivity) {
                                             TakeFacePhotoActivity.selectionState.setFaceIndex(0);
                                             TakeFacePhotoActivity.selectionState.setStyleIndex(0);
@@ -62,7 +63,7 @@ public class WatchAdDialog extends BaseDialog {
                         return false;
                     }
                 });
-        watchAdDialog.W0();
+        watchAdDialog.showDialog();
 
         return future;
     }
@@ -93,16 +94,16 @@ public class WatchAdDialog extends BaseDialog {
     }
 
     @Override
-    public void w0() {
-        F = true;
-        g(true);
+    public void setUpWindow() {
+        outsideCancelable = true;
+        setBackCancelable(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        k0 = -1;
+        windowWidth = WindowManager.LayoutParams.MATCH_PARENT;
 
         view.findViewById(R.id.btn_Play_watch_ads).setOnClickListener(new View.OnClickListener() {
             @Override

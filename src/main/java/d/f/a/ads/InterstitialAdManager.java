@@ -52,8 +52,8 @@ public class InterstitialAdManager extends AdListener implements DialogInterface
         // Registered as its own ad listener so that load, failure and close events come back here.
         interstitialAd.setAdListener(this);
         progressDialog = new ProgressDialog();
-        progressDialog.g(true);
-        progressDialog.a(this);
+        progressDialog.setBackCancelable(true);
+        progressDialog.setOnCancelListener(this);
     }
 
     /**
@@ -78,7 +78,7 @@ public class InterstitialAdManager extends AdListener implements DialogInterface
      */
     public ResultFuture<Void> showInterstitial() {
         // Check if in a waiting process.
-        if (pendingResult != null && !pendingResult.done && progressDialog.d0()) {
+        if (pendingResult != null && !pendingResult.done && progressDialog.isShowing()) {
             // A request still in progress returns the same future, so repeated calls don't stack
             // requests.
             return pendingResult;
@@ -86,21 +86,21 @@ public class InterstitialAdManager extends AdListener implements DialogInterface
 
         // Create a new pending result object.
         pendingResult = new ResultFuture<>();
-        progressDialog.W0();
+        progressDialog.showDialog();
         // Check if ready.
         if (interstitialAd == null) {
             // With no ad object, the caller gets an already cancelled future.
-            progressDialog.T0();
+            progressDialog.dismissDialog();
             pendingResult.cancel();
             return pendingResult;
         }
         // If the ad isn't loaded yet, the future stays pending. onAdLoaded shows the ad later, as
-        // long as progressDialog.d0() still holds.
+        // long as progressDialog.isShowing() still holds.
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
             AnalyticsTracker.logAdShown("interstitial");
             AnalyticsTracker.logAdImpression("interstitial");
-            progressDialog.T0();
+            progressDialog.dismissDialog();
         }
         return pendingResult;
     }
@@ -110,18 +110,18 @@ public class InterstitialAdManager extends AdListener implements DialogInterface
         // State is cleared only when cancel() returns true. Otherwise the future and the dialog
         // are left as they are.
         if (pendingResult != null && pendingResult.cancel()) {
-            progressDialog.T0();
+            progressDialog.dismissDialog();
             pendingResult = null;
         }
     }
 
     @Override
     public void onAdLoaded() {
-        if (progressDialog.d0()) {
+        if (progressDialog.isShowing()) {
             interstitialAd.show();
             AnalyticsTracker.logAdShown("interstitial");
             AnalyticsTracker.logAdImpression("interstitial");
-            progressDialog.T0();
+            progressDialog.dismissDialog();
         }
     }
 

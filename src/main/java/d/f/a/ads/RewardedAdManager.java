@@ -24,8 +24,8 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
     public RewardedAdManager(String adUnitId) {
         this.adUnitId = adUnitId;
         progressDialog = new ProgressDialog();
-        progressDialog.g(true);
-        progressDialog.a(this);
+        progressDialog.setBackCancelable(true);
+        progressDialog.setOnCancelListener(this);
     }
 
     // Singleton.
@@ -90,28 +90,28 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
      */
     public ResultFuture<Boolean> showRewardedVideo() {
         // Check if in a waiting process.
-        if (pendingResult != null && !pendingResult.done && progressDialog.d0()) {
+        if (pendingResult != null && !pendingResult.done && progressDialog.isShowing()) {
             return pendingResult;
         }
 
         pendingResult = new ResultFuture<>();
-        progressDialog.W0();
+        progressDialog.showDialog();
         // Reset on every show, so only an onRewarded for this ad can make the result true.
         rewarded = false;
         // Check if ready.
         if (rewardedAd == null) {
-            progressDialog.T0();
+            progressDialog.dismissDialog();
             pendingResult.cancel();
             return pendingResult;
         }
         // If the ad isn't loaded yet, the future stays pending. onRewardedVideoAdLoaded shows the
-        // ad later, as long as progressDialog.d0() still holds.
+        // ad later, as long as progressDialog.isShowing() still holds.
         if (rewardedAd.isLoaded()) {
             rewardedAd.show();
 
             AnalyticsTracker.logAdShown("rewarded_video");
             AnalyticsTracker.logAdImpression("rewarded_video");
-            progressDialog.T0();
+            progressDialog.dismissDialog();
         }
         return pendingResult;
     }
@@ -121,7 +121,7 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
         // State is cleared only when cancel() returns true. Otherwise the future and the dialog
         // are left as they are.
         if (pendingResult != null && pendingResult.cancel()) {
-            progressDialog.T0();
+            progressDialog.dismissDialog();
             pendingResult = null;
         }
     }
@@ -134,12 +134,12 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        if (progressDialog.d0()) {
+        if (progressDialog.isShowing()) {
             rewardedAd.show();
 
             AnalyticsTracker.logAdShown("rewarded_video");
             AnalyticsTracker.logAdImpression("rewarded_video");
-            progressDialog.T0();
+            progressDialog.dismissDialog();
         }
     }
 

@@ -81,11 +81,11 @@ public class PermissionHelper {
         // resetOnDismiss is false here, so pressing either button of this alert does not exit the
         // app.
         new AlertDialog()
-                .c(title)
-                .b((CharSequence) message)
-                .a(new Integer[]{R.string.ok, R.string.setting})
-                .a(new SettingsDialogListener(app, false))
-                .W0();
+                .setTitle(title)
+                .setMessage(message)
+                .setButtonTextIds(new Integer[]{R.string.ok, R.string.setting})
+                .setOnButtonClickListener(new SettingsDialogListener(app, false))
+                .showDialog();
     }
 
 }

@@ -170,7 +170,7 @@ public class TakeFacePhotoActivity extends AppActivity {
         surfaceView.setCustomEvent(new FocusTouchListener(this));
         styleNames = getResources().getStringArray(R.array.selfie_lab_style_names);
         progressDialog = new ProgressDialog();
-        progressDialog.g(true);
+        progressDialog.setBackCancelable(true);
         subscribeDialog = new SubscribeProPageDialog(this);
 
         rc_type_camera.setAdapter(new SubscribeFourAgeAdapter(new String[]{"1", "2", "3", "4"}));
@@ -323,7 +323,7 @@ public class TakeFacePhotoActivity extends AppActivity {
     /** A styled photo has come back: the wait ends and the photo shows. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStyleResult(ResultImageStyleVo result) {
-        progressDialog.T0();
+        progressDialog.dismissDialog();
         if ("success".equals(result.result)) {
             showPhoto(result.image);
         }

@@ -53,19 +53,20 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
     public static ResultFuture<Boolean> querySubscription() {
         final ResultFuture<Boolean> future = new ResultFuture<>();
 
-        // Replace the shared instance when U() holds, so a fresh dialog is shown.
-        if (BeautifulPageDialog.instance.U()) {
+        // Replace the shared instance when isHostGone() holds, so a fresh dialog is shown.
+        if (BeautifulPageDialog.instance.isHostGone()) {
             BeautifulPageDialog.instance = new BeautifulPageDialog();
         }
 
-        // Showing is skipped while any of U(), d0() or a0() holds; the future is still returned.
-        if (!BeautifulPageDialog.instance.U() &&
-                !BeautifulPageDialog.instance.d0() && !BeautifulPageDialog.instance.a0()) {
+        // Showing is skipped while any of isHostGone(), isShowing() or isAdded() holds; the future is
+        // still returned.
+        if (!BeautifulPageDialog.instance.isHostGone() &&
+                !BeautifulPageDialog.instance.isShowing() && !BeautifulPageDialog.instance.isAdded()) {
 
             try {
                 BeautifulPageDialog.instance
                         .setOutsideCancelable(true)
-                        .g(true)
+                        .setBackCancelable(true)
                         .setOnButtonClickListener(new BaseDialog.OnButtonClickListener() {
                             @Override
                             public boolean onButtonClick(BaseDialog dialog, int i) {
@@ -84,7 +85,7 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
                                 return false;
                             }
                         });
-                BeautifulPageDialog.instance.W0();
+                BeautifulPageDialog.instance.showDialog();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -108,21 +109,21 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        Q0();
+        dismissDialog();
     }
 
     @Override
-    public void Q0() {
+    public void dismissDialog() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        super.Q0();
+        super.dismissDialog();
     }
 
     public void requestSubscribe() {
         ResultFuture<List<Purchase>> subscribeResult = SessionManager.getInstance()
-                .purchase(p());
+                .purchase(getActivity());
 
         subscribeResult.onSuccess(new ResultFuture.Callback<List<Purchase>>() {
             @Override
@@ -153,18 +154,19 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
     }
 
     public final void dismissFirstPage() {
-        // Same guard as querySubscription: show only when none of U(), d0() or a0() holds.
-        if (backFirstPageDialog != null && !backFirstPageDialog.U() &&
-                !backFirstPageDialog.d0() && !backFirstPageDialog.a0()) {
+        // Same guard as querySubscription: show only when none of isHostGone(), isShowing() or
+        // isAdded() holds.
+        if (backFirstPageDialog != null && !backFirstPageDialog.isHostGone() &&
+                !backFirstPageDialog.isShowing() && !backFirstPageDialog.isAdded()) {
 
-            backFirstPageDialog.W0();
+            backFirstPageDialog.showDialog();
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        r0 = true;
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        fullScreen = true;
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -182,16 +184,16 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
     }
 
     @Override
-    public void w0() {
+    public void setUpWindow() {
         // Stretch the dialog window to fill the screen in both directions.
-        Window window = R0().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
 
         window.setAttributes(attributes);
-        g(true);
-        F = true;
+        setBackCancelable(true);
+        outsideCancelable = true;
     }
 
     @Override
@@ -226,10 +228,10 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
                 // Purchase starts only when the button reads start_subscribe and no subscription
                 // is active. The text is then reset to start_subscribe, so every later click meets
                 // the text check.
-                if (subscribeButton.getText ().toString ().equals (p().getResources().getString(R.string.start_subscribe)) && !SessionManager.getInstance().isSubscribed()) {
+                if (subscribeButton.getText ().toString ().equals (getActivity().getResources().getString(R.string.start_subscribe)) && !SessionManager.getInstance().isSubscribed()) {
                     requestSubscribe();
                 }
-                subscribeButton.setText (p().getResources().getString(R.string.start_subscribe));
+                subscribeButton.setText (getActivity().getResources().getString(R.string.start_subscribe));
             }
         });
 
@@ -240,12 +242,12 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
             public void onDismissed() {
                 // Closes the shared static instance, which may differ from this one if it was
                 // replaced.
-                BeautifulPageDialog.instance.Q0();
+                BeautifulPageDialog.instance.dismissDialog();
             }
         });
 
         // raw resource id of the background video
-        String path = "android.resource://" + Objects.requireNonNull(p()).getPackageName() + "/" + R.raw.selfie_lab_bg_video;
+        String path = "android.resource://" + Objects.requireNonNull(getActivity()).getPackageName() + "/" + R.raw.selfie_lab_bg_video;
 
         videoView.setVideoPath(path);
         // The listener gets this dialog.

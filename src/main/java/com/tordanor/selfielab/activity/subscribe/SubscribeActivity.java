@@ -147,9 +147,9 @@ public class SubscribeActivity extends BaseActivity {
       ad.rewardedAd.pause (this);
     }
 
-    // Hide the ad's progress dialog while paused when d0() holds.
-    if (ad.progressDialog != null && ad.progressDialog.d0 ()) {
-      ad.progressDialog.T0 ();
+    // Hide the ad's progress dialog while paused when isShowing() holds.
+    if (ad.progressDialog != null && ad.progressDialog.isShowing()) {
+      ad.progressDialog.dismissDialog();
     }
   }
 
@@ -263,12 +263,12 @@ public class SubscribeActivity extends BaseActivity {
       });
     } else {
       try {
-        if (backPageDialog != null && !backPageDialog.U() &&
-            !backPageDialog.d0() && !backPageDialog.a0()) {
+        if (backPageDialog != null && !backPageDialog.isHostGone() &&
+            !backPageDialog.isShowing() && !backPageDialog.isAdded()) {
 
           // The blur view is made visible before the back-page dialog appears.
           rbv_subscribe_view.setVisibility(View.VISIBLE);
-          backPageDialog.W0();
+          backPageDialog.showDialog();
           backPageDialog.setDismissListener(new SubscribeBackPageDialog.DismissListener() {
             @Override
             public void onDismissed() {

@@ -49,31 +49,31 @@ public class SubscribeBackPageDialog extends BaseDialog {
 
     public SubscribeBackPageDialog(AppCompatActivity activity) {
         super(R.layout.selfie_lab_dialog_main_subscript_help_01, 0);
-        this.j0 = Gravity.BOTTOM;
-        this.k0 = -1;
+        this.windowGravity = Gravity.BOTTOM;
+        this.windowWidth = WindowManager.LayoutParams.MATCH_PARENT;
         // The activity is kept for the subscription request made from the try button.
         this.activity = activity;
-        g(true);
+        setBackCancelable(true);
 
     }
 
     @Override
     public void releasePlayerAndDismiss() {
-        Q0();
+        dismissDialog();
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public boolean b(String str) {
-        return super.b(str);
+    public boolean canShowFor(String str) {
+        return super.canShowFor(str);
     }
 
     @Override
-    public void a(WindowManager.LayoutParams winLayoutParams) {
+    public void applyWindowParams(WindowManager.LayoutParams winLayoutParams) {
     }
 
     @Override
@@ -96,10 +96,10 @@ public class SubscribeBackPageDialog extends BaseDialog {
             // replace changes every "199" in the string. If the string holds none, the text shows
             // unchanged. If the price lookup throws, the catch puts in "$89.99", so "then 199"
             // becomes "then $89.99".
-            trialText.setText(J().getString(R.string._3_day_free_trial_then_199_99_month).replace("199", PriceProvider.prices.getPrice()));
+            trialText.setText(requireContext().getString(R.string._3_day_free_trial_then_199_99_month).replace("199", PriceProvider.prices.getPrice()));
         }catch (Exception e) {
             e.printStackTrace();
-            trialText.setText(J().getString(R.string._3_day_free_trial_then_199_99_month).replace("199", "$89.99"));
+            trialText.setText(requireContext().getString(R.string._3_day_free_trial_then_199_99_month).replace("199", "$89.99"));
         }
 
         readMoreText.setOnClickListener(this);
@@ -153,17 +153,17 @@ public class SubscribeBackPageDialog extends BaseDialog {
                 // When privacyExpanded is false, the payment text is showing. A tap swaps in the
                 // privacy text and the collapse label, and the next tap swaps them back.
                 if (!privacyExpanded) {
-                    descText.setText(J().getString(R.string.privacy_text));
-                    readMoreText.setText(J().getString(R.string.put_away));
-                    Drawable drawable =  J().getDrawable(R.drawable.selfie_lab_up_icon);
+                    descText.setText(requireContext().getString(R.string.privacy_text));
+                    readMoreText.setText(requireContext().getString(R.string.put_away));
+                    Drawable drawable =  requireContext().getDrawable(R.drawable.selfie_lab_up_icon);
                     // setCompoundDrawables draws nothing for a drawable without bounds, so its
                     // minimum size is applied first.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     readMoreText.setCompoundDrawables(null, null, drawable, null);
                 } else {
-                    descText.setText(J().getString(R.string.payment_will_charged_to_google_account_at_confirmation_of_purchase_subscription_automatically_renews_for_the_same_price_and));
-                    readMoreText.setText(J().getString(R.string.read_more));
-                    Drawable drawable =  J().getDrawable(R.drawable.selfie_lab_drop_icon);
+                    descText.setText(requireContext().getString(R.string.payment_will_charged_to_google_account_at_confirmation_of_purchase_subscription_automatically_renews_for_the_same_price_and));
+                    readMoreText.setText(requireContext().getString(R.string.read_more));
+                    Drawable drawable =  requireContext().getDrawable(R.drawable.selfie_lab_drop_icon);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     readMoreText.setCompoundDrawables(null, null, drawable, null);
 
@@ -179,8 +179,8 @@ public class SubscribeBackPageDialog extends BaseDialog {
         }
 
         @Override
-        public void Q0 () {
-            super.Q0();
+        public void dismissDialog() {
+            super.dismissDialog();
         }
 
         // 成功后进入拍照页，出错或结束时执行 purchaseSubscription
@@ -226,13 +226,13 @@ public class SubscribeBackPageDialog extends BaseDialog {
                     boolean success = (boolean) v;
                     Log.d("Subscribe", "Success");
 
-                    // purchased and the listener change only on success. Q0 runs whatever the
-                    // outcome.
+                    // purchased and the listener change only on success. dismissDialog runs whatever
+                    // the outcome.
                     if (success) {
                         purchased = true;
                         dismissListener.onDismissed();
                     }
-                    Q0();
+                    dismissDialog();
                     return success;
                 }
             });

@@ -43,31 +43,31 @@ public class SubscribeBackthirdPageDialog  extends BaseDialog {
 
     public SubscribeBackthirdPageDialog(Activity activity) {
         super(R.layout.selfie_lab_dialog_main_subscript_help_continue_03, 0);
-        this.j0 = Gravity.BOTTOM;
-        this.k0 = -1;
+        this.windowGravity = Gravity.BOTTOM;
+        this.windowWidth = WindowManager.LayoutParams.MATCH_PARENT;
         // The activity is kept for the subscription request made from the try button.
         this.activity = activity;
-        g(true);
+        setBackCancelable(true);
 
     }
 
     @Override
     public void releasePlayerAndDismiss() {
-        Q0();
+        dismissDialog();
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public boolean b(String str) {
-        return super.b(str);
+    public boolean canShowFor(String str) {
+        return super.canShowFor(str);
     }
 
     @Override
-    public void a(WindowManager.LayoutParams winLayoutParams) {
+    public void applyWindowParams(WindowManager.LayoutParams winLayoutParams) {
     }
 
     @Override
@@ -128,17 +128,17 @@ public class SubscribeBackthirdPageDialog  extends BaseDialog {
                 // When privacyExpanded is false, the payment text is showing. A tap swaps in the
                 // privacy text and the collapse label, and the next tap swaps them back.
                 if (!privacyExpanded) {
-                    descText.setText(J().getString(R.string.privacy_text));
-                    readMoreText.setText(J().getString(R.string.put_away));
-                    Drawable drawable =  J().getDrawable(R.drawable.selfie_lab_up_icon);
+                    descText.setText(requireContext().getString(R.string.privacy_text));
+                    readMoreText.setText(requireContext().getString(R.string.put_away));
+                    Drawable drawable =  requireContext().getDrawable(R.drawable.selfie_lab_up_icon);
                     // setCompoundDrawables draws nothing for a drawable without bounds, so its
                     // minimum size is applied first.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     readMoreText.setCompoundDrawables(null, null, drawable, null);
                 } else {
-                    descText.setText(J().getString(R.string.payment_will_charged_to_google_account_at_confirmation_of_purchase_subscription_automatically_renews_for_the_same_price_and));
-                    readMoreText.setText(J().getString(R.string.read_more));
-                    Drawable drawable =  J().getDrawable(R.drawable.selfie_lab_drop_icon);
+                    descText.setText(requireContext().getString(R.string.payment_will_charged_to_google_account_at_confirmation_of_purchase_subscription_automatically_renews_for_the_same_price_and));
+                    readMoreText.setText(requireContext().getString(R.string.read_more));
+                    Drawable drawable =  requireContext().getDrawable(R.drawable.selfie_lab_drop_icon);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     readMoreText.setCompoundDrawables(null, null, drawable, null);
 
@@ -150,9 +150,9 @@ public class SubscribeBackthirdPageDialog  extends BaseDialog {
         }
 
         @Override
-    public void Q0 ()
+    public void dismissDialog()
     {
-            super.Q0();
+            super.dismissDialog();
     }
 
         // 成功后进入拍照页，出错或结束时关闭弹框

@@ -45,11 +45,10 @@ public class SubscribeProPageDialog extends BaseDialog {
 
     public SubscribeProPageDialog(Activity activity) {
         super(R.layout.selfie_lab_dialog_main_subscript_pro, 0);
-        j0 = Gravity.BOTTOM;
-        // -1 equals ViewGroup.LayoutParams.MATCH_PARENT, a full-width window.
-        k0 = -1;
+        windowGravity = Gravity.BOTTOM;
+        windowWidth = WindowManager.LayoutParams.MATCH_PARENT;
         this.activity = activity;
-        g(true);
+        setBackCancelable(true);
     }
 
     /**
@@ -65,28 +64,28 @@ public class SubscribeProPageDialog extends BaseDialog {
     }
 
     @Override
-    public void a(WindowManager.LayoutParams params) {
+    public void applyWindowParams(WindowManager.LayoutParams params) {
 
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
     public void releasePlayerAndDismiss() {
-        Q0();
+        dismissDialog();
     }
 
     @Override
-    public boolean b(String tag) {
-        return super.b(tag);
+    public boolean canShowFor(String tag) {
+        return super.canShowFor(tag);
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void dismissDialog() {
+        super.dismissDialog();
     }
 
     @Override
@@ -108,21 +107,21 @@ public class SubscribeProPageDialog extends BaseDialog {
             // The flag still holds the old state here. It is flipped only after the description,
             // label and icon all match the new state.
             if (!expanded) {
-                descriptionView.setText(J().getString(R.string.privacy_text));
+                descriptionView.setText(requireContext().getString(R.string.privacy_text));
 
-                readMoreView.setText(J().getString(R.string.put_away));
+                readMoreView.setText(requireContext().getString(R.string.put_away));
 
-                Drawable drawable = J().getDrawable(R.drawable.selfie_lab_up_icon);
+                Drawable drawable = requireContext().getDrawable(R.drawable.selfie_lab_up_icon);
                 // setCompoundDrawables draws with the drawable's current bounds, so they are set
                 // to its minimum size first.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 readMoreView.setCompoundDrawables(null, null, drawable, null);
             } else {
-                descriptionView.setText(J().getString(R.string.payment_will_charged_to_google_account_at_confirmation_of_purchase_subscription_automatically_renews_for_the_same_price_and));
+                descriptionView.setText(requireContext().getString(R.string.payment_will_charged_to_google_account_at_confirmation_of_purchase_subscription_automatically_renews_for_the_same_price_and));
 
-                readMoreView.setText(J().getString(R.string.read_more));
+                readMoreView.setText(requireContext().getString(R.string.read_more));
 
-                Drawable drawable = J().getDrawable(R.drawable.selfie_lab_drop_icon);
+                Drawable drawable = requireContext().getDrawable(R.drawable.selfie_lab_drop_icon);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 readMoreView.setCompoundDrawables(null, null, drawable, null);
             }
@@ -158,12 +157,12 @@ public class SubscribeProPageDialog extends BaseDialog {
         // Every "199" in the template is replaced with the price text. If reading the price
         // throws, the fixed "$89.99" is used so the label still shows a price.
         try {
-            String s = J().getString(R.string._3_day_free_trial_then_199_99_month);
+            String s = requireContext().getString(R.string._3_day_free_trial_then_199_99_month);
             String replace = s.replace("199", PriceProvider.prices.getPrice());
             trialView.setText(replace);
         } catch (Exception e) {
             e.printStackTrace();
-            String s = J().getString(R.string._3_day_free_trial_then_199_99_month);
+            String s = requireContext().getString(R.string._3_day_free_trial_then_199_99_month);
             String replace = s.replace("199", "$89.99");
             trialView.setText(replace);
         }

@@ -12,29 +12,24 @@ public class AlertDialog extends BaseDialog {
     public CharSequence message;
     public Integer[] buttonTextIds = new Integer[0];
 
-    public AlertDialog c(String title) {
+    public AlertDialog setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public AlertDialog b(CharSequence message) {
+    public AlertDialog setMessage(CharSequence message) {
         this.message = message;
         return this;
     }
 
-    public AlertDialog a(Integer[] buttonTextIds) {
+    public AlertDialog setButtonTextIds(Integer[] buttonTextIds) {
         this.buttonTextIds = buttonTextIds;
-        return this;
-    }
-
-    public AlertDialog a(OnButtonClickListener listener) {
-        setOnButtonClickListener(listener);
         return this;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(J())
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(requireContext())
                 .setTitle(title)
                 .setMessage(message);
         for (int i = 0; i < buttonTextIds.length; i++) {

@@ -1,9 +1,6 @@
 package com.tordanor.selfielab.foundation.widget;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,13 +28,13 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     /** The dialog's theme; 0 keeps the default. */
     public int style;
     /** Window gravity; 0 keeps the default. */
-    public int j0;
-    /** Window width; 0 keeps the default, -1 fills the width. */
-    public int k0;
+    public int windowGravity;
+    /** Window width; 0 keeps the default, MATCH_PARENT fills the width. */
+    public int windowWidth;
     /** Closes on a touch outside the window. */
-    public boolean F;
-    /** Full screen: set before {@link #b(Bundle)} runs. */
-    public boolean r0;
+    public boolean outsideCancelable;
+    /** Full screen: set before {@link #onCreate(Bundle)} runs. */
+    public boolean fullScreen;
     public OnButtonClickListener buttonListener;
     /** The activity this dialog was last shown over. */
     public Activity host;
@@ -60,13 +57,13 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     }
 
     /** Back key closes the dialog. */
-    public BaseDialog g(boolean backCancelable) {
+    public BaseDialog setBackCancelable(boolean backCancelable) {
         setCancelable(backCancelable);
         return this;
     }
 
     public BaseDialog setOutsideCancelable(boolean outsideCancelable) {
-        F = outsideCancelable;
+        this.outsideCancelable = outsideCancelable;
         return this;
     }
 
@@ -79,21 +76,21 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     public boolean performButtonClick(int which) {
         boolean keep = buttonListener != null && buttonListener.onButtonClick(this, which);
         if (!keep) {
-            Q0();
+            dismissDialog();
         }
         return keep;
     }
 
     /** May this dialog be shown under the given tag. */
-    public boolean b(String tag) {
+    public boolean canShowFor(String tag) {
         FragmentActivity activity = (FragmentActivity) ActivityHolder.getInstance().getTopActivity();
         return activity != null && !activity.isFinishing() && !activity.getSupportFragmentManager().isStateSaved();
     }
 
     /** Shows the dialog over the top activity. */
-    public void W0() {
+    public void showDialog() {
         String tag = getClass().getName();
-        if (!b(tag)) {
+        if (!canShowFor(tag)) {
             return;
         }
         host = ActivityHolder.getInstance().getTopActivity();
@@ -101,7 +98,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     }
 
     /** Closes the dialog. */
-    public void Q0() {
+    public void dismissDialog() {
         if (getFragmentManager() != null) {
             dismissAllowingStateLoss();
         }
@@ -109,44 +106,23 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
 
     /** Subclasses release what they hold, then close. */
     public void releasePlayerAndDismiss() {
-        Q0();
+        dismissDialog();
     }
 
-    /** Used up: the activity it was shown over is gone, so a new dialog is wanted. */
-    public boolean U() {
+    /** The activity it was shown over is gone, so a new dialog is wanted. */
+    public boolean isHostGone() {
         return host != null && (host.isFinishing() || host.isDestroyed());
     }
 
     /** Showing now. */
-    public boolean d0() {
-        return R0() != null && R0().isShowing();
-    }
-
-    /** Already added to an activity. */
-    public boolean a0() {
-        return isAdded();
-    }
-
-    public Context J() {
-        return requireContext();
-    }
-
-    public FragmentActivity p() {
-        return getActivity();
-    }
-
-    public Dialog R0() {
-        return getDialog();
+    public boolean isShowing() {
+        return getDialog() != null && getDialog().isShowing();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b(savedInstanceState);
-    }
-
-    public void b(Bundle savedInstanceState) {
-        setStyle(STYLE_NO_TITLE, r0 ? android.R.style.Theme_Black_NoTitleBar_Fullscreen : style);
+        setStyle(STYLE_NO_TITLE, fullScreen ? android.R.style.Theme_Black_NoTitleBar_Fullscreen : style);
     }
 
     @Override
@@ -155,37 +131,33 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
         return id == 0 ? null : inflater.inflate(id, container, false);
     }
 
+    /** Sets up the window once it exists. */
     @Override
     public void onStart() {
         super.onStart();
-        m0();
-    }
-
-    /** Start hook: sets up the window once it exists. */
-    public void m0() {
-        Window window = R0().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        if (j0 != 0) {
-            params.gravity = j0;
+        if (windowGravity != 0) {
+            params.gravity = windowGravity;
         }
-        if (k0 != 0) {
-            params.width = k0;
+        if (windowWidth != 0) {
+            params.width = windowWidth;
         }
         if (getThemeStyle() != 0) {
             params.windowAnimations = getThemeStyle();
         }
-        a(params);
+        applyWindowParams(params);
         window.setAttributes(params);
-        w0();
-        R0().setCanceledOnTouchOutside(F);
+        setUpWindow();
+        getDialog().setCanceledOnTouchOutside(outsideCancelable);
     }
 
     /** Last changes to the window's parameters before they are applied. */
-    public void a(WindowManager.LayoutParams params) {
+    public void applyWindowParams(WindowManager.LayoutParams params) {
     }
 
     /** Window set-up once the window exists. */
-    public void w0() {
+    public void setUpWindow() {
     }
 
     @Override

@@ -13,13 +13,8 @@ import android.widget.ProgressBar;
 public class ProgressDialog extends BaseDialog {
     public DialogInterface.OnCancelListener cancelListener;
 
-    public void a(DialogInterface.OnCancelListener listener) {
+    public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
         cancelListener = listener;
-    }
-
-    /** Hides the spinner. */
-    public void T0() {
-        Q0();
     }
 
     @Override

@@ -30,15 +30,15 @@ public class FaceItemClickListener implements AdapterView.OnItemClickListener {
                         // limitState has already changed even when this branch returns early.
                         // facing serves as the locked-use counter here.
                         if (activity.facing > 0) {
-                            if (activity.subscribeDialog != null && !activity.subscribeDialog.U() && !activity.subscribeDialog.d0() && !activity.subscribeDialog.a0()) {
-                                activity.subscribeDialog.W0();
+                            if (activity.subscribeDialog != null && !activity.subscribeDialog.isHostGone() && !activity.subscribeDialog.isShowing() && !activity.subscribeDialog.isAdded()) {
+                                activity.subscribeDialog.showDialog();
                             }
                             return;
                         }
                         activity.facing++;
                     }
-                    if (activity.progressDialog != null && !activity.progressDialog.U() && !activity.progressDialog.d0() && !activity.progressDialog.a0()) {
-                        activity.progressDialog.W0();
+                    if (activity.progressDialog != null && !activity.progressDialog.isHostGone() && !activity.progressDialog.isShowing() && !activity.progressDialog.isAdded()) {
+                        activity.progressDialog.showDialog();
                         // styleNames is indexed by position - 1 because position 0 has no filter.
                         // For example, position 3 uses styleNames[2]. If the dialog check fails,
                         // nothing is applied, but the locked use above has already been counted.
