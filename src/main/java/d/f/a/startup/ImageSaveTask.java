@@ -33,9 +33,6 @@ public final class ImageSaveTask implements Runnable {
             return;
         }
 
-        bmp.getWidth();
-        bmp.getHeight();
-
         // Save image to given output path.
         Exception failure = null;
         try (OutputStream out = AppApplication.instance.getContentResolver().openOutputStream(

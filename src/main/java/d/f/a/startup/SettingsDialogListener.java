@@ -3,6 +3,7 @@ package d.f.a.startup;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.tordanor.selfielab.app.AppApplication;
 import com.tordanor.selfielab.foundation.widget.BaseDialog;
@@ -28,7 +29,7 @@ public final class SettingsDialogListener implements BaseDialog.OnButtonClickLis
         if (code == 1) {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", this.context.getPackageName(), null));
             // The intent starts only from a current activity. With none, the settings button does
             // nothing.

@@ -97,8 +97,8 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
     /**
      * Only calls dismissFirstPage; this dialog itself is not closed here.
      */
-    public static void dismissSafely(BeautifulPageDialog d) {
-        d.dismissFirstPage();
+    public static void dismissSafely(BeautifulPageDialog dialog) {
+        dialog.dismissFirstPage();
     }
 
     @Override

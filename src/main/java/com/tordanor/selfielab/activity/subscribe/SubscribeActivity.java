@@ -38,7 +38,7 @@ import java.util.List;
 public class SubscribeActivity extends BaseActivity {
   /**
    * Read from the "Unlock" extra. When nonzero, exit shows an interstitial and the result is set
-   * to -1.
+   * to RESULT_OK.
    */
   public int unlockMode = 0;
 
@@ -58,7 +58,7 @@ public class SubscribeActivity extends BaseActivity {
   public TextView tv_read_more;
 
   public TextView tv_desc_content;
-  public boolean restoring;
+  public boolean privacyExpanded;
   public int closeClickCount;
 
   /**
@@ -186,9 +186,9 @@ public class SubscribeActivity extends BaseActivity {
       restorePurchase();
     } else if (view.getId() == R.id.tv_read_more) {
 
-      // restoring holds the expanded state: when false, show the full privacy text and the
+      // privacyExpanded holds the expanded state: when false, show the full privacy text and the
       // collapse icon; when true, show the short text.
-      if (!restoring) {
+      if (!privacyExpanded) {
         tv_desc_content.setText(getResources().getString(R.string.privacy_text));
         tv_read_more.setText(getResources().getString(R.string.put_away));
         Drawable updrawable = getResources().getDrawable(R.drawable.selfie_lab_up_icon);
@@ -201,7 +201,7 @@ public class SubscribeActivity extends BaseActivity {
         updrawable.setBounds(0, 0, updrawable.getMinimumWidth(), updrawable.getMinimumHeight());
         tv_read_more.setCompoundDrawables(null, null, updrawable, null);
       }
-      restoring = !restoring;
+      privacyExpanded = !privacyExpanded;
     }
   }
 
@@ -234,14 +234,13 @@ public class SubscribeActivity extends BaseActivity {
     });
   }
 
-  public static void finishWithResult(SubscribeActivity d) {
-    // -1 is Activity.RESULT_OK; it is set only when the screen was opened with a nonzero
-    // unlockMode.
-    if (d.unlockMode != 0) {
-      d.setResult(-1);
-      d.finish();
+  public static void finishWithResult(SubscribeActivity activity) {
+    // RESULT_OK is set only when the screen was opened with a nonzero unlockMode.
+    if (activity.unlockMode != 0) {
+      activity.setResult(RESULT_OK);
+      activity.finish();
     } else  {
-      d.finish();
+      activity.finish();
     }
   }
 
@@ -318,12 +317,12 @@ public class SubscribeActivity extends BaseActivity {
     super.onDestroy();
   }
 
-  public final void animateHelpItem(ConstraintLayout context, boolean show) {
+  public final void animateHelpItem(ConstraintLayout item, boolean show) {
     try {
       if (show) {
-        context.startAnimation (AnimationUtils.loadAnimation (AppApplication.instance, R.anim.dialog_anim_popup_right_to_current));
+        item.startAnimation (AnimationUtils.loadAnimation (AppApplication.instance, R.anim.dialog_anim_popup_right_to_current));
       } else {
-        context.startAnimation (AnimationUtils.loadAnimation (AppApplication.instance, R.anim.dialog_anim_popup_current_to_left));
+        item.startAnimation (AnimationUtils.loadAnimation (AppApplication.instance, R.anim.dialog_anim_popup_current_to_left));
       }
     } catch (Exception e) {
       e.printStackTrace();
