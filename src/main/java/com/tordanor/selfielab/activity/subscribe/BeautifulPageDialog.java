@@ -210,8 +210,8 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        subscribeButton = (RadioButton) view.findViewById(R.id.rb_face_dream_start_subscribe_bg_selector);
-        closeButton = (TextView) view.findViewById(R.id.tv_close_subscribe_enter);
+        subscribeButton = view.findViewById(R.id.rb_face_dream_start_subscribe_bg_selector);
+        closeButton = view.findViewById(R.id.tv_close_subscribe_enter);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,7 +220,7 @@ public class BeautifulPageDialog extends BaseDialog implements ImageCycleView.Vi
             }
         });
 
-        videoView = (VideoView) view.findViewById(R.id.video_view);
+        videoView = view.findViewById(R.id.video_view);
 
         subscribeButton.setOnClickListener(new View.OnClickListener() {
             @Override
