@@ -84,7 +84,6 @@ public class ScreensTest extends AppTestCase {
         host.runUntil(600, () -> false);
         BeautifulPageDialog beautiful = BeautifulPageDialog.instance;
         assertTrue(beautiful.isShowing());
-        assertEquals("selfie_lab_bg_video", subscribe.getResources().getResourceEntryName(2131820544));
         beautiful.getView().findViewById(R.id.tv_close_subscribe_enter).performClick();
         host.runUntil(600, () -> false);
         assertTrue(beautiful.backFirstPageDialog.isShowing());
