@@ -8,8 +8,9 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import java.io.Closeable;
 import java.io.File;
+
+import org.apache.commons.io.IOUtils;
 
 import lib.app.core.util.future.ResultFuture;
 import shared.selfie.core.common.AppContextHolder;
@@ -63,15 +64,6 @@ public class ImageFiles {
         new File(dir).mkdirs();
     }
 
-    public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
-        }
-    }
-
     /** File path of a media row; {@code selection} is the row's id, or null for the row {@code uri} names. */
     public static String mediaFilePath(Uri uri, String selection) {
         Cursor cursor = null;
@@ -85,7 +77,7 @@ public class ImageFiles {
             }
             return null;
         } finally {
-            closeQuietly(cursor);
+            IOUtils.closeQuietly(cursor);
         }
     }
 }

@@ -20,6 +20,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * 初始化Startup 任务
  */
@@ -68,8 +70,8 @@ public class AppStartupTask extends BackgroundTask {
                             e.printStackTrace();
                             destination.delete();
                         } finally {
-                            ImageFiles.closeQuietly(inputStream);
-                            ImageFiles.closeQuietly(outputStream);
+                            IOUtils.closeQuietly(inputStream);
+                            IOUtils.closeQuietly(outputStream);
                         }
                     }
                 }
